@@ -1,0 +1,88 @@
+package com.pelsanex.communitybiz.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.pelsanex.communitybiz.R;
+
+public class ReplyReminderActivity$$ViewBinder<T extends ReplyReminderActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
+    target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
+    unbinder.titleBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
+    target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
+    view = finder.findRequiredView(source, R.id.rb_one, "field 'rbOne'");
+    target.rbOne = finder.castView(view, R.id.rb_one, "field 'rbOne'");
+    view = finder.findRequiredView(source, R.id.rb_two, "field 'rbTwo'");
+    target.rbTwo = finder.castView(view, R.id.rb_two, "field 'rbTwo'");
+    view = finder.findRequiredView(source, R.id.radio_group, "field 'radioGroup'");
+    target.radioGroup = finder.castView(view, R.id.radio_group, "field 'radioGroup'");
+    view = finder.findRequiredView(source, R.id.bt_keep, "field 'btKeep' and method 'onClick'");
+    target.btKeep = finder.castView(view, R.id.bt_keep, "field 'btKeep'");
+    unbinder.btKeepView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.et_reply_content, "field 'etReplyContent'");
+    target.etReplyContent = finder.castView(view, R.id.et_reply_content, "field 'etReplyContent'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends ReplyReminderActivity> implements Unbinder {
+    private T target;
+
+    View titleBackView;
+
+    View btKeepView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      titleBackView.setOnClickListener(null);
+      target.titleBack = null;
+      target.titleName = null;
+      target.rbOne = null;
+      target.rbTwo = null;
+      target.radioGroup = null;
+      btKeepView.setOnClickListener(null);
+      target.btKeep = null;
+      target.etReplyContent = null;
+    }
+  }
+}

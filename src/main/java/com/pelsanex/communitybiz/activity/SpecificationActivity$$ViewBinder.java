@@ -1,0 +1,89 @@
+package com.pelsanex.communitybiz.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.liaoinstan.springview.widget.SpringView;
+import com.wang.avi.AVLoadingIndicatorView;
+import com.pelsanex.communitybiz.R;
+
+public class SpecificationActivity$$ViewBinder<T extends com.pelsanex.communitybiz.activity.SpecificationActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
+    target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
+    unbinder.titleBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
+    target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
+    view = finder.findRequiredView(source, R.id.lv_message, "field 'lvMessage'");
+    target.lvMessage = finder.castView(view, R.id.lv_message, "field 'lvMessage'");
+    view = finder.findRequiredView(source, R.id.spring_view, "field 'springView'");
+    target.springView = finder.castView(view, R.id.spring_view, "field 'springView'");
+    view = finder.findRequiredView(source, R.id.iv_loading, "field 'ivLoading'");
+    target.ivLoading = finder.castView(view, R.id.iv_loading, "field 'ivLoading'");
+    view = finder.findRequiredView(source, R.id.fl_loading, "field 'flLoading'");
+    target.flLoading = finder.castView(view, R.id.fl_loading, "field 'flLoading'");
+    view = finder.findRequiredView(source, R.id.ll_bottom, "field 'llBottom' and method 'onClick'");
+    target.llBottom = finder.castView(view, R.id.ll_bottom, "field 'llBottom'");
+    unbinder.llBottomView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends com.pelsanex.communitybiz.activity.SpecificationActivity> implements Unbinder {
+    private T target;
+
+    View titleBackView;
+
+    View llBottomView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      titleBackView.setOnClickListener(null);
+      target.titleBack = null;
+      target.titleName = null;
+      target.lvMessage = null;
+      target.springView = null;
+      target.ivLoading = null;
+      target.flLoading = null;
+      llBottomView.setOnClickListener(null);
+      target.llBottom = null;
+    }
+  }
+}

@@ -1,0 +1,191 @@
+package com.pelsanex.communitybiz.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.johnpersano.supertoasts.SuperToast;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
+import com.liaoinstan.springview.widget.SpringView;
+import com.wang.avi.AVLoadingIndicatorView;
+import com.pelsanex.communitybiz.R;
+import com.pelsanex.communitybiz.adapter.ShopEvaluationAdapter;
+import com.pelsanex.communitybiz.model.BizResponse;
+import com.pelsanex.communitybiz.model.Data;
+import com.pelsanex.communitybiz.model.Items;
+import com.pelsanex.communitybiz.model.RefreshEvent;
+import com.pelsanex.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.pelsanex.communitybiz.utils.HttpUtils;
+import com.pelsanex.communitybiz.utils.MyToast;
+import com.pelsanex.communitybiz.utils.ToastUtil;
+import com.pelsanex.communitybiz.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ *Description 好评
+ **/
+
+public class GoodEvaFragment extends CustomerBaseFragment {
+
+    @BindView(R.id.lv_message)
+    ListView lvMessage;
+    @BindView(R.id.no_data)
+    FrameLayout noData;
+    @BindView(R.id.spring_view)
+    SpringView springView;
+    @BindView(R.id.iv_loading)
+    AVLoadingIndicatorView ivLoading;
+    @BindView(R.id.fl_loading)
+    FrameLayout flLoading;
+    private List<Items> datas = new ArrayList<>();
+    private ShopEvaluationAdapter adapter;
+    private int pageNum = 1;
+    private boolean isPrepared = false;
+
+    private boolean mHasLoadedOnce = false;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_eva, null);
+        ButterKnife.bind(this, view);
+        initData();
+        return view;
+    }
+
+    private void initData() {
+        adapter = new ShopEvaluationAdapter(getActivity());
+        lvMessage.setAdapter(adapter);
+
+        springView.setHeader(new DefaultHeader(getActivity()));
+        springView.setFooter(new DefaultFooter(getActivity()));
+        springView.setListener(new SpringView.OnFreshListener() {
+            @Override
+            public void onRefresh() {
+                pageNum = 1;
+                requestData(pageNum, 1, false);
+            }
+
+            @Override
+            public void onLoadmore() {
+                pageNum = pageNum + 1;
+                requestData(pageNum, 1, false);
+            }
+        });
+
+        isPrepared = true;
+        lazyLoad();
+    }
+
+    public void requestData(int mPage, int mType, final boolean isShowDialog) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("page", mPage);
+            jsonObject.put("type", mType);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String json = jsonObject.toString();
+        if (isShowDialog)
+            CustomeroadingIndicatorDialog.showProgressDialog(getActivity());
+        HttpUtils.requestData("biz/comment/items", json).enqueue(new Callback<BizResponse>() {
+            @Override
+            public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
+                try {
+                    springView.onFinishFreshAndLoad();
+                    hideProgress();
+                    CustomeroadingIndicatorDialog.dismiss();
+                    BizResponse result = response.body();
+                    Data data = result.data;
+
+                    if (result.error.equals("0")) {
+                        mHasLoadedOnce = true;
+                        datas = result.data.items;
+                        if (pageNum == 1) {
+                            adapter.setDatas(datas);
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            adapter.appendDatas(datas);
+                            adapter.notifyDataSetChanged();
+                        }
+                        if (adapter.getDatas().size() == 0) {
+                            noData.setVisibility(View.VISIBLE);
+                        } else {
+                            noData.setVisibility(View.GONE);
+                        }
+
+                    } else {
+                        MyToast.getInstance().showToast(result.message, SuperToast.Background.GRAY);
+                    }
+                } catch (Exception e) {
+                    ToastUtil.show(getActivity(), getString(R.string.出现异常));
+                    Utils.saveCrashInfo2File(e);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BizResponse> call, Throwable t) {
+                springView.onFinishFreshAndLoad();
+                hideProgress();
+                CustomeroadingIndicatorDialog.dismiss();
+                MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+            }
+        });
+    }
+
+
+    public void hideProgress() {
+        ivLoading.setVisibility(View.GONE);
+        flLoading.setVisibility(View.GONE);
+    }
+
+
+    @Subscribe
+    public void onEventMainThread(RefreshEvent event) {
+        if (event.getmMsg().equals("shop_reply_refresh"))
+            requestData(pageNum, 1, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (!isVisible || mHasLoadedOnce || !isPrepared) {
+            return;
+        }
+        if (pageNum == 1) {
+            pageNum = 1;
+        }
+
+        requestData(pageNum, 1, false);
+    }
+}

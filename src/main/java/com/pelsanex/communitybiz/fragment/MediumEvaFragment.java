@@ -1,0 +1,186 @@
+package com.pelsanex.communitybiz.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.johnpersano.supertoasts.SuperToast;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
+import com.liaoinstan.springview.widget.SpringView;
+import com.wang.avi.AVLoadingIndicatorView;
+import com.pelsanex.communitybiz.R;
+import com.pelsanex.communitybiz.adapter.ShopEvaluationAdapter;
+import com.pelsanex.communitybiz.model.BizResponse;
+import com.pelsanex.communitybiz.model.Data;
+import com.pelsanex.communitybiz.model.Items;
+import com.pelsanex.communitybiz.model.RefreshEvent;
+import com.pelsanex.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.pelsanex.communitybiz.utils.HttpUtils;
+import com.pelsanex.communitybiz.utils.MyToast;
+import com.pelsanex.communitybiz.utils.ToastUtil;
+import com.pelsanex.communitybiz.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MediumEvaFragment extends CustomerBaseFragment {
+    @BindView(R.id.lv_message)
+    ListView lvMessage;
+    @BindView(R.id.no_data)
+    FrameLayout noData;
+    @BindView(R.id.spring_view)
+    SpringView springView;
+    @BindView(R.id.iv_loading)
+    AVLoadingIndicatorView ivLoading;
+    @BindView(R.id.fl_loading)
+    FrameLayout flLoading;
+    private List<Items> datas = new ArrayList<Items>();
+    private ShopEvaluationAdapter adapter;
+    private int pageNum = 1;
+    private boolean isPrepared = false;
+    private boolean mHasLoadedOnce = false;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_eva, null);
+        ButterKnife.bind(this,view);
+        initData();
+        return view;
+    }
+
+    private void initData() {
+        adapter = new ShopEvaluationAdapter(getActivity());
+        lvMessage.setAdapter(adapter);
+
+        springView.setHeader(new DefaultHeader(getActivity()));
+        springView.setFooter(new DefaultFooter(getActivity()));
+        springView.setListener(new SpringView.OnFreshListener() {
+            @Override
+            public void onRefresh() {
+                pageNum = 1;
+                requestData(pageNum, 2, false);
+            }
+
+            @Override
+            public void onLoadmore() {
+                pageNum++;
+                requestData(pageNum, 2, false);
+            }
+        });
+        isPrepared = true;
+        lazyLoad();
+    }
+
+
+    public void requestData(int page, int type, boolean show) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("page", page);
+            object.put("type", type);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String data = object.toString();
+        if (show) {
+            CustomeroadingIndicatorDialog.showProgressDialog(getActivity());
+        }
+        HttpUtils.requestData("biz/comment/items", data).enqueue(new Callback<BizResponse>() {
+            @Override
+            public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
+                try {
+                    springView.onFinishFreshAndLoad();
+                    hideProgress();
+                    CustomeroadingIndicatorDialog.dismiss();
+                    BizResponse bizResponse = response.body();
+                    Data data = bizResponse.data;
+                    if (bizResponse.error.equals("0")) {
+                        mHasLoadedOnce = true;
+                        datas = bizResponse.data.items;
+                        if (pageNum == 1) {
+                            adapter.setDatas(datas);
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            adapter.appendDatas(datas);
+                            adapter.notifyDataSetChanged();
+                        }
+                        if (adapter.getDatas().size() == 0) {
+                            noData.setVisibility(View.VISIBLE);
+                        } else {
+                            noData.setVisibility(View.GONE);
+                        }
+
+                    } else {
+                        MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
+                    }
+
+                } catch (Exception e) {
+                    ToastUtil.show(getActivity(), getString(R.string.出现异常));
+                    Utils.saveCrashInfo2File(e);
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<BizResponse> call, Throwable t) {
+                hideProgress();
+                springView.onFinishFreshAndLoad();
+                CustomeroadingIndicatorDialog.dismiss();
+                MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+            }
+        });
+    }
+
+    public void hideProgress() {
+        ivLoading.setVisibility(View.GONE);
+        flLoading.setVisibility(View.GONE);
+    }
+
+    @Subscribe
+    public void onEventMainThread(RefreshEvent event) {
+        String msg = event.getmMsg();
+        if ("shop_reply_refresh".equals(msg)) {
+            pageNum = 1;
+            requestData(pageNum, 2, false);
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (!isVisible || mHasLoadedOnce || !isPrepared)
+            return;
+        if(pageNum==1){
+            pageNum=1;
+        }
+        requestData(pageNum, 2, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

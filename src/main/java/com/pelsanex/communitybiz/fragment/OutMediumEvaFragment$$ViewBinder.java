@@ -1,0 +1,55 @@
+package com.pelsanex.communitybiz.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.pelsanex.communitybiz.R;
+
+public class OutMediumEvaFragment$$ViewBinder<T extends com.pelsanex.communitybiz.fragment.OutMediumEvaFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    OutMediumEvaFragment$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_message, "field 'lvMessage'");
+    target.lvMessage = finder.castView(view, R.id.lv_message, "field 'lvMessage'");
+    view = finder.findRequiredView(source, R.id.no_data, "field 'noData'");
+    target.noData = finder.castView(view, R.id.no_data, "field 'noData'");
+    view = finder.findRequiredView(source, R.id.spring_view, "field 'springView'");
+    target.springView = finder.castView(view, R.id.spring_view, "field 'springView'");
+    view = finder.findRequiredView(source, R.id.iv_loading, "field 'ivLoading'");
+    target.ivLoading = finder.castView(view, R.id.iv_loading, "field 'ivLoading'");
+    view = finder.findRequiredView(source, R.id.fl_loading, "field 'flLoading'");
+    target.flLoading = finder.castView(view, R.id.fl_loading, "field 'flLoading'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
+  }
+
+  protected static class InnerUnbinder<T extends com.pelsanex.communitybiz.fragment.OutMediumEvaFragment> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.lvMessage = null;
+      target.noData = null;
+      target.springView = null;
+      target.ivLoading = null;
+      target.flLoading = null;
+    }
+  }
+}

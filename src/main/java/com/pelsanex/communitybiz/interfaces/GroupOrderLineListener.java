@@ -1,0 +1,5 @@
+package com.pelsanex.communitybiz.interfaces;
+
+public interface GroupOrderLineListener {
+    void orderLine(boolean b, int index);
+}

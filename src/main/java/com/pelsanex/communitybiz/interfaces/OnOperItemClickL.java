@@ -1,0 +1,9 @@
+package com.pelsanex.communitybiz.interfaces;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+public interface OnOperItemClickL {
+
+	void onOperItemClick(AdapterView<?> parent, View view, int position, long id);
+}

@@ -1,0 +1,6 @@
+package com.pelsanex.communitybiz.model;
+
+import java.io.Serializable;
+
+public class Photo implements Serializable {
+}
