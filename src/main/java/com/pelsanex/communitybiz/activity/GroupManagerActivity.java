@@ -98,7 +98,7 @@ public class GroupManagerActivity extends BaseActivity {
         PagerAdapter pagerAdapter = new PagerAdapter(getSupportFragmentManager(), fragments, titleList);
         gruopViewpager.setAdapter(pagerAdapter);
         gruopViewpager.setOffscreenPageLimit(2);
-        gruopViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        gruopViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -79,7 +79,7 @@ public class LookImageActivity extends BaseActivity implements View.OnClickListe
             currentImg.setText(""+(page+1));
         }
 
-        lookImgPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        lookImgPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                         tvOpenVerify.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(MainActivity.this, ShopVerifyActivity.class);
+                                Intent intent = new Intent(MainActivity.this, ShopKeeperActivity.class);
                                 startActivity(intent);
                             }
                         });

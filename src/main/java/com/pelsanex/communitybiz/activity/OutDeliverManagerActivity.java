@@ -68,7 +68,7 @@ public class OutDeliverManagerActivity extends BaseActivity {
         PagerAdapter pagerAdapter = new PagerAdapter(getSupportFragmentManager(), fragments, titleList);
         viewpager.setAdapter(pagerAdapter);
         viewpager.setOffscreenPageLimit(1);
-        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -70,7 +70,7 @@ public class OutDeliverOrderCompleteActivity extends BaseActivity {
         viewpager.setAdapter(pagerAdapter);
         viewpager.setOffscreenPageLimit(fragments.size() - 1);
 
-        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -219,7 +219,7 @@ public class SelectPrintSetActivity extends BaseActivity {
 				finish();
 				break;
 			case R.id.title_right:
-				intent.setClass(this, PrintSetSelectActivity.class);
+				intent.setClass(this, BluPrintSetActivity.class);
 				startActivity(intent);
 
 				break;

@@ -81,7 +81,7 @@ public class StatsActivity extends BaseActivity {
                 fragments, titleList);
         mViewPager.setAdapter(mPager);
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

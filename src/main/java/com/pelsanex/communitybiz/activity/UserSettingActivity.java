@@ -89,7 +89,7 @@ public class UserSettingActivity extends BaseActivity {
                 startActivityForResult(intent,1);
                 break;
             case R.id.ll_repair_password:
-                intent = intent.setClass(UserSettingActivity.this,RepairPasswordActivity.class);
+                intent = intent.setClass(UserSettingActivity.this,ForgetPasswordActivity.class);
                 intent.putExtra("mobile",userInfo.get(1));
                 startActivity(intent);
                 break;

@@ -1,0 +1,82 @@
+package com.pelsanex.communitybiz.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.pelsanex.communitybiz.R;
+
+public class MapActivity$$ViewBinder<T extends MapActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
+    target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
+    unbinder.titleBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
+    target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
+    view = finder.findRequiredView(source, R.id.et_address_title, "field 'etAddressTitle'");
+    target.etAddressTitle = finder.castView(view, R.id.et_address_title, "field 'etAddressTitle'");
+    view = finder.findRequiredView(source, R.id.et_address_detail, "field 'etAddressDetail'");
+    target.etAddressDetail = finder.castView(view, R.id.et_address_detail, "field 'etAddressDetail'");
+    view = finder.findRequiredView(source, R.id.et_lat, "field 'etLat'");
+    target.etLat = finder.castView(view, R.id.et_lat, "field 'etLat'");
+    view = finder.findRequiredView(source, R.id.et_lng, "field 'etLng'");
+    target.etLng = finder.castView(view, R.id.et_lng, "field 'etLng'");
+    view = finder.findRequiredView(source, R.id.bt_confirm, "field 'btConfirm' and method 'onClick'");
+    target.btConfirm = finder.castView(view, R.id.bt_confirm, "field 'btConfirm'");
+    unbinder.btConfirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends MapActivity> implements Unbinder {
+    private T target;
+
+    View titleBackView;
+
+    View btConfirmView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      titleBackView.setOnClickListener(null);
+      target.titleBack = null;
+      target.titleName = null;
+      target.etAddressTitle = null;
+      target.etAddressDetail = null;
+      target.etLat = null;
+      target.etLng = null;
+      btConfirmView.setOnClickListener(null);
+      target.btConfirm = null;
+    }
+  }
+}

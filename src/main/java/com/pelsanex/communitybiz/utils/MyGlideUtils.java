@@ -1,0 +1,75 @@
+package com.pelsanex.communitybiz.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/**
+ * Glide 加载图片
+ */
+public class MyGlideUtils {
+
+    /** 网络图片 */
+    public static void setImg(Context context, ImageView iv, String url) {
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(iv);
+    }
+
+    /** 本地资源图片 */
+    public static void setLocalImg(Context context, ImageView iv, int resId) {
+        Glide.with(context.getApplicationContext())
+                .load(resId)
+                .into(iv);
+    }
+
+    /** 圆形头像 */
+    public static void setRoundImg(Context context, ImageView iv, String url) {
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CircleTransform(context))
+                .into(iv);
+    }
+
+    /** 裁成圆形 */
+    static class CircleTransform extends BitmapTransformation {
+
+        CircleTransform(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+            int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
+            int x = (toTransform.getWidth() - size) / 2;
+            int y = (toTransform.getHeight() - size) / 2;
+            Bitmap squared = Bitmap.createBitmap(toTransform, x, y, size, size);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
+            if (result == null) {
+                result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            }
+            Canvas canvas = new Canvas(result);
+            Paint paint = new Paint();
+            paint.setShader(new BitmapShader(squared, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+            paint.setAntiAlias(true);
+            float r = size / 2f;
+            canvas.drawCircle(r, r, r, paint);
+            return result;
+        }
+
+        @Override
+        public String getId() {
+            return "MyGlideUtils.CircleTransform";
+        }
+    }
+}

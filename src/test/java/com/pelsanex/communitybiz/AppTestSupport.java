@@ -1,0 +1,118 @@
+package com.pelsanex.communitybiz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import backend.BackendServer;
+
+import com.pelsanex.communitybiz.activity.LoginActivity;
+import com.pelsanex.communitybiz.activity.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the job tests: the backend stand-in runs in-process on a free port and the app reaches it through the
+ * JVM's proxy setting, as DESIGN.md says; helpers to wait for answers and to go through the screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
+
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (answers from the stand-in arrive on it), 10 s at most. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper for a short while so that pending answers arrive. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        settle();
+    }
+
+    /** Waits for the next activity the given one starts and returns its Intent. */
+    public static Intent nextStarted(Activity activity) {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    /** Starts the activity the Intent names, as the system would, and returns it resumed. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    /** Logs in from the login screen as the user does and returns the MainActivity it opens, with its figures in. */
+    public MainActivity login() {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        type(login, R.id.et_login_user_name, PHONE);
+        type(login, R.id.et_login_user_pwd, PASSWORD);
+        click(login, R.id.bt_login);
+        Intent main = nextStarted(login);
+        MainActivity activity = launch(MainActivity.class, main);
+        waitFor(() -> activity.findViewById(R.id.gv_home_function) != null);
+        return activity;
+    }
+}
