@@ -43,6 +43,22 @@ public class BackendServer {
     static final Area[] AREAS = {
             AccountApi::register,
             ShopApi::register,
+            WaimaiOrderApi::register,
+            PrinterApi::register,
+            TongjiApi::register,
+            MoneyApi::register,
+            MaidanApi::register,
+            CommentApi::register,
+            SettingApi::register,
+            MessageApi::register,
+            ShopSwitchApi::register,
+            TuanApi::register,
+            ShopProfileApi::register,
+            MemberApi::register,
+            QuanApi::register,
+            TuanOrderApi::register,
+            WaimaiProductApi::register,
+            WaimaiShopApi::register,
     };
 
     /** biz/ 下不需要登录的接口 */

@@ -26,7 +26,7 @@ public class ShopApi {
      * 店铺记录 (money 余额, verify_name, verify{}, waimai{yy_status, audit, ...}, waimai_open, have_*, tixian_percent,
      * title, logo, phone, contact, mobile, addr, ...) 加上算出来的:
      * today_order / today_amount = 本店今天下的外卖订单 ("orders" 中 dateline 在今天、order_status 不是 -1 已取消的)
-     * 的笔数 / amount 之和; msg = 本店未读消息 ("messages" 中 is_read 为 "0") 的条数.
+     * 的笔数 / amount 之和, 加上今天核销的团购券 ("tuan_orders" 中 ticket.used_time 在今天的订单); msg = 本店未读消息 ("messages" 中 is_read 为 "0") 的条数.
      */
     static JsonObject info(Request r) {
         String shopId = r.shopId();
@@ -34,6 +34,12 @@ public class ShopApi {
         double amount = 0;
         for (JsonObject o : r.store.findAll("orders", "shop_id", shopId)) {
             if (!"-1".equals(Store.str(o, "order_status")) && Store.isToday(Store.str(o, "dateline"))) {
+                count++;
+                amount += Store.dbl(o, "amount");
+            }
+        }
+        for (JsonObject o : r.store.findAll("tuan_orders", "shop_id", shopId)) { // 今天核销的团购券
+            if (Store.isToday(Store.str(o.getAsJsonObject("ticket"), "used_time"))) {
                 count++;
                 amount += Store.dbl(o, "amount");
             }

@@ -250,6 +250,11 @@ public class Store {
         return attachs.get(path);
     }
 
+    /** Puts a file the server offers under /attachs/ (e.g. the update package of client/app/checkupgrade). */
+    public synchronized void putAttach(String path, byte[] bytes) {
+        attachs.put(path, bytes);
+    }
+
     public synchronized void putSms(String phone, String code) {
         smsCodes.put(phone, code);
     }

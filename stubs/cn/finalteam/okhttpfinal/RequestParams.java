@@ -17,6 +17,9 @@ public class RequestParams {
     }
 
     public void addFormDataPart(String key, File file) {
+        if (file == null || !file.exists()) {
+            return; // 没有的文件不发 (如已在服务器上的图片地址)
+        }
         String type = URLConnection.guessContentTypeFromName(file.getName());
         MediaType mediaType = MediaType.parse(type != null ? type : "application/octet-stream");
         form.addFormDataPart(key, file.getName(), RequestBody.create(mediaType, file));

@@ -89,6 +89,7 @@ public class CloudPrintSetActivity extends BaseActivity {
                 etPrivateEndNum.setText(item.mkey);
                 etUid.setText(item.partner);
                 printerNum.setText(item.num);
+                num = Integer.parseInt(item.num);
             }
         }
         titleRight.setVisibility(View.VISIBLE);

@@ -210,6 +210,12 @@ public class SelectPrintSetActivity extends BaseActivity {
 		//初始化自己的adapter
 		cloudAdaper = new CloudAdaper(this);
 		lvCloud.setAdapter(cloudAdaper);
+		//添加云打印机
+		findViewById(R.id.tv_add_cloud).setOnClickListener(new View.OnClickListener() {
+			@Override public void onClick(View v) {
+				startActivity(new Intent(SelectPrintSetActivity.this, CloudPrintSetActivity.class));
+			}
+		});
 	}
 
 	@OnClick( {R.id.title_back, R.id.title_right}) public void onClick(View view) {
@@ -299,7 +305,7 @@ public class SelectPrintSetActivity extends BaseActivity {
 					cloudData = body.data.items;
 					Hawk.put("cloudData", cloudData.size());
 					cloudAdaper.setDatas(cloudData);
-					adapter.notifyDataSetChanged();
+					cloudAdaper.notifyDataSetChanged();
 				} else {
 					MyToast.getInstance().showToast(body.message, SuperToast.Background.GRAY);
 				}

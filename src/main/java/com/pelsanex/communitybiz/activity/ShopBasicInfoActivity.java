@@ -406,7 +406,7 @@ public class ShopBasicInfoActivity extends BaseActivity {
         try {
             object.put("title",title);
             object.put("contact",contact);
-            object.put("mobile ",mobile);
+            object.put("mobile",mobile);
             object.put("phone",phone);
             object.put("cate_id",cate_id);
             object.put("intro",intro);

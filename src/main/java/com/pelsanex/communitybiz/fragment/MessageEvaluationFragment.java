@@ -156,6 +156,7 @@ public class MessageEvaluationFragment extends CustomerBaseFragment{
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 try {
+                    springView.onFinishFreshAndLoad();
                     hideProgress();
                     BizResponse bizResponse = response.body();
                     if(bizResponse.error.equals("0")){
@@ -187,6 +188,7 @@ public class MessageEvaluationFragment extends CustomerBaseFragment{
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                springView.onFinishFreshAndLoad();
                 hideProgress();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }

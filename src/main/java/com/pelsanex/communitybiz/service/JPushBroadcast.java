@@ -15,6 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.pelsanex.communitybiz.R;
 import com.pelsanex.communitybiz.model.Global;
+import com.pelsanex.communitybiz.model.RefreshEvent;
 import com.pelsanex.communitybiz.widget.MyApplicaton;
 
 import java.util.Locale;
@@ -79,7 +80,7 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
                     }
                 }
 
-                EventBus.getDefault().post("out_deliver_order_one");
+                EventBus.getDefault().post(new RefreshEvent("out_deliver_order_one"));
             }
         });
 

@@ -16,6 +16,7 @@ import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.HawkBuilder;
 import com.orhanobut.hawk.LogLevel;
 import com.pelsanex.communitybiz.model.Api;
+import com.pelsanex.communitybiz.model.Global;
 
 public class MyApplicaton extends Application {
     public static Context mContext;
@@ -34,6 +35,7 @@ public class MyApplicaton extends Application {
 
         Api.TOKEN = Hawk.get("token", "");
         Api.UPLOAD_TOKEN = Hawk.get("upload_token", "");
+        Global.speech = Hawk.get("speech", false);
 
         // 设置OkHttpFinal的CookieJar
         OkHttpFinalConfiguration.Builder builder = new OkHttpFinalConfiguration.Builder();
