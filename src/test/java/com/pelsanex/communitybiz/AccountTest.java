@@ -62,11 +62,7 @@ public class AccountTest extends AppTestSupport {
         type(reg, R.id.et_intro, "新鲜水果, 社区送货");
 
         click(reg, R.id.iv_type);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.getWindow().getDecorView().findViewWithTag("options1")).setValue(1);
-        ((NumberPicker) picker.getWindow().getDecorView().findViewWithTag("options2")).setValue(0);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        choose(1, 0);
         assertEquals("超市便利-便利店", text(reg, R.id.et_shop_type));
 
         click(reg, R.id.iv_select_address);

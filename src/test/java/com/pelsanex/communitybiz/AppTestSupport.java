@@ -3,17 +3,27 @@ package com.pelsanex.communitybiz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import backend.BackendServer;
 
+import com.liaoinstan.springview.widget.SpringView;
 import com.pelsanex.communitybiz.activity.LoginActivity;
 import com.pelsanex.communitybiz.activity.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,8 +53,12 @@ public abstract class AppTestSupport {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         server.stop();
+        // screens of this test stay subscribed to the app's EventBus: the next test starts with a fresh one
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (answers from the stand-in arrive on it), 10 s at most. */
@@ -102,6 +117,32 @@ public abstract class AppTestSupport {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         settle();
         return controller.get();
+    }
+
+    /** In the options picker just shown: the first and second level, then OK. */
+    public static void choose(int first, int second) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        View root = d.getWindow().getDecorView();
+        ((NumberPicker) root.findViewWithTag("options1")).setValue(first);
+        ((NumberPicker) root.findViewWithTag("options2")).setValue(second);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Drags the list up at its end, as the user asks for the next page; waits for the answer. */
+    public static void loadMore(View tab) {
+        ListView lv = tab.findViewById(R.id.lv_message);
+        lv.setSelection(lv.getAdapter().getCount() - 1);
+        settle();
+        SpringView sv = tab.findViewById(R.id.spring_view);
+        float d = sv.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {300 * d, 250 * d, 150 * d, 150 * d};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            sv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 10 * d, ys[i], 0));
+        }
+        settle();
     }
 
     /** Logs in from the login screen as the user does and returns the MainActivity it opens, with its figures in. */

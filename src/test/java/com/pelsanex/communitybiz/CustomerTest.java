@@ -76,22 +76,6 @@ public class CustomerTest extends AppTestSupport {
         return null;
     }
 
-    /** Drags the list up at its end, as the user asks for the next page; waits for the answer. */
-    private static void loadMore(View tab) {
-        ListView lv = tab.findViewById(R.id.lv_message);
-        lv.setSelection(lv.getAdapter().getCount() - 1);
-        settle();
-        SpringView sv = tab.findViewById(R.id.spring_view);
-        float d = sv.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {300 * d, 250 * d, 150 * d, 150 * d};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            sv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 10 * d, ys[i], 0));
-        }
-        settle();
-    }
-
     @Test
     public void fansAndOrderingCustomersPageWithTheirCounts() {
         // 张先生's order is now completed: his figures come from the orders

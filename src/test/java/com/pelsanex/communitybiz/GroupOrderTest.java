@@ -33,22 +33,12 @@ import com.pelsanex.communitybiz.model.Comment;
 
 import java.lang.reflect.Field;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: group-buy orders, their details, verifying a ticket, the ticket log. */
 public class GroupOrderTest extends AppTestSupport {
-
-    /** Screens of earlier tests stay subscribed to the app's EventBus: start each test with a fresh one. */
-    @After
-    public void freshEventBus() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();

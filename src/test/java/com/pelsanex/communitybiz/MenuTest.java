@@ -335,16 +335,6 @@ public class MenuTest extends AppTestSupport {
         click(d, R.id.manage_confirm);
     }
 
-    /** In the options picker just shown: the first and second level, then OK. */
-    static void choose(int first, int second) {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        View root = d.getWindow().getDecorView();
-        ((NumberPicker) root.findViewWithTag("options1")).setValue(first);
-        ((NumberPicker) root.findViewWithTag("options2")).setValue(second);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
     /** The photo entry → 从相册选择 → the selector hands back one picture. */
     static void choosePhoto(Activity a, int id) throws Exception {
         click(a, id);

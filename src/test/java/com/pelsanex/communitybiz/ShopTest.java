@@ -125,11 +125,7 @@ public class ShopTest extends AppTestSupport {
         type(base, R.id.tv_shop_name, "邻里鲜生活超市");
         // category: 美食-中餐
         click(base, R.id.ll_shop_cate);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.getWindow().getDecorView().findViewWithTag("options1")).setValue(0);
-        ((NumberPicker) picker.getWindow().getDecorView().findViewWithTag("options2")).setValue(0);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        choose(0, 0);
         assertEquals("美食-中餐", text(base, R.id.tv_shop_cate));
         // address from the map screen
         click(base, R.id.iv_select_address);

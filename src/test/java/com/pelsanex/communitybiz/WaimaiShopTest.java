@@ -1,6 +1,5 @@
 package com.pelsanex.communitybiz;
 
-import static com.pelsanex.communitybiz.MenuTest.choose;
 import static com.pelsanex.communitybiz.MenuTest.choosePhoto;
 import static com.pelsanex.communitybiz.MenuTest.deliver;
 import static com.pelsanex.communitybiz.MenuTest.field;

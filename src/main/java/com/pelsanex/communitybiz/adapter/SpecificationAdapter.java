@@ -82,7 +82,7 @@ public class SpecificationAdapter extends BaseAdp {
         }
         String jsonStr = jsonObject.toString();
         CustomeroadingIndicatorDialog.showProgressDialog(context);
-        Call<BizResponse> call = HttpUtils.requestData("biz/waimai/product/spec/delete", jsonStr);
+        Call<BizResponse> call = HttpUtils.requestData("biz/waimai/product/spec/delete ", jsonStr);
         call.enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
