@@ -3,7 +3,8 @@
  * A code is a group-buy ticket's number (the "ticket" inside a "tuan_orders" record) or the self-pickup code
  * (spend_number) of a takeaway order picked up at the shop ("orders", pei_type 3), of the logged-in shop.
  * get shows what the code is for; set marks it used with the time (ticket status 1 and used_time; the takeaway order
- * done, order_status 8 and finish_time). A used or cancelled code is refused.
+ * done, order_status 8 and finish_time, with its log line). A used, cancelled or expired (past the ticket's ltime) code
+ * is refused.
  */
 package backend;
 
@@ -48,6 +49,9 @@ public class QuanApi {
         }
         if ("-1".equals(st)) {
             return fail("1", "该订单已取消");
+        }
+        if (tuan != null && Store.dbl(tuan.getAsJsonObject("ticket"), "ltime") < Store.nowSeconds()) {
+            return fail("1", "该券码已过期");
         }
         return null;
     }
@@ -111,6 +115,7 @@ public class QuanApi {
             order = tuan;
         } else {
             order.addProperty("finish_time", Store.now());
+            WaimaiOrderApi.log(r, order, "8", "自提订单已验证核销");
         }
         order.addProperty("order_status", "8");
         order.addProperty("order_status_label", "已完成");

@@ -131,16 +131,30 @@ public abstract class AppTestSupport {
 
     /** Drags the list up at its end, as the user asks for the next page; waits for the answer. */
     public static void loadMore(View tab) {
-        ListView lv = tab.findViewById(R.id.lv_message);
+        loadMore(tab, R.id.lv_message);
+    }
+
+    public static void loadMore(View root, int listId) {
+        ListView lv = root.findViewById(listId);
         lv.setSelection(lv.getAdapter().getCount() - 1);
+        drag(root, 300, 250, 150, 150);
+    }
+
+    /** Drags the list down at its top, as the user asks to refresh; waits for the answer. */
+    public static void pullDown(View root) {
+        ((ListView) root.findViewById(R.id.lv_message)).setSelection(0);
+        drag(root, 150, 200, 300, 300);
+    }
+
+    /** A touch on the SpringView through the given heights (dp): down, two moves, up. */
+    private static void drag(View root, float... dps) {
         settle();
-        SpringView sv = tab.findViewById(R.id.spring_view);
+        SpringView sv = root.findViewById(R.id.spring_view);
         float d = sv.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
-        float[] ys = {300 * d, 250 * d, 150 * d, 150 * d};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            sv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 10 * d, ys[i], 0));
+        for (int i = 0; i < dps.length; i++) {
+            sv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 10 * d, dps[i] * d, 0));
         }
         settle();
     }

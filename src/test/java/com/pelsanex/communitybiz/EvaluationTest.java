@@ -76,14 +76,34 @@ public class EvaluationTest extends AppTestSupport {
         return screen;
     }
 
-    /** The takeaway screen's first row (comment 501, not replied yet) → the reply screen with its detail in. */
-    private OutDeliverReplyActivity openWaimaiReply(OutDeliverEvaluationActivity screen) throws Exception {
-        row(tab(screen, 0), 0).findViewById(R.id.tv_eva_reply).performClick();
+    /** The takeaway screen's first row of a tab (comment 501, not replied yet) → the reply screen with its detail in. */
+    private OutDeliverReplyActivity openWaimaiReply(OutDeliverEvaluationActivity screen, int tab) throws Exception {
+        row(tab(screen, tab), 0).findViewById(R.id.tv_eva_reply).performClick();
         Intent next = nextStarted(screen);
         assertEquals("501", next.getStringExtra("comment_id"));
         OutDeliverReplyActivity reply = launch(OutDeliverReplyActivity.class, next);
         waitFor(() -> text(reply.getWindow().getDecorView(), R.id.tv_eva_content).length() > 0);
         return reply;
+    }
+
+    /** n more copies of a good evaluation, so that the 好评 tab has a second page. */
+    private void addGood(String collection, String copyOf, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject c = Store.copy(server.store().find(collection, "comment_id", copyOf));
+            c.addProperty("comment_id", String.valueOf(900 + i));
+            server.store().list(collection).add(c);
+        }
+    }
+
+    /** Opens the 好评 tab and pulls up its second page. */
+    private static ListView pulledGoodTab(Activity screen, int total) throws Exception {
+        click(screen, R.id.ll_good);
+        ListView good = tab(screen, 1);
+        waitFor(() -> good.getCount() == 10);
+        DiscountTest.listener((SpringView) good.getParent()).onLoadmore();
+        waitFor(() -> good.getCount() == total);
+        assertEquals(total, good.getCount());
+        return good;
     }
 
     @Test
@@ -141,6 +161,32 @@ public class EvaluationTest extends AppTestSupport {
     }
 
     @Test
+    public void replyOnThePulledGoodTabReloadsItsFirstPage() throws Exception {
+        addGood("comments", "111", 5); // 好评 13 条
+        ShopEvaluationActivity screen = openShopEvaluations();
+        ListView good = pulledGoodTab(screen, 13);
+        row(good, 0).findViewById(R.id.tv_reply).performClick();
+        EvaluationReplyActivity reply = launch(EvaluationReplyActivity.class, nextStarted(screen));
+        type(reply, R.id.et_reply_content, "谢谢");
+        click(reply, R.id.bt_confirm);
+        // 好评从第一页重载: 回复过的这条不再有回复按钮
+        waitFor(() -> good.getCount() == 10);
+        assertEquals(View.GONE, row(good, 0).findViewById(R.id.tv_reply).getVisibility());
+    }
+
+    @Test
+    public void replyOnThePulledWaimaiGoodTabReloadsItsFirstPage() throws Exception {
+        addGood("waimai_comments", "502", 9); // 好评 11 条
+        OutDeliverEvaluationActivity screen = openWaimaiEvaluations();
+        ListView good = pulledGoodTab(screen, 11);
+        OutDeliverReplyActivity reply = openWaimaiReply(screen, 1);
+        type(reply, R.id.et_reply_content, "感谢好评");
+        click(reply, R.id.bt_confirm);
+        waitFor(() -> good.getCount() == 10);
+        assertEquals(View.GONE, row(good, 0).findViewById(R.id.tv_eva_reply).getVisibility());
+    }
+
+    @Test
     public void waimaiEvaluationsAndReply() throws Exception {
         OutDeliverEvaluationActivity screen = openWaimaiEvaluations();
         View top = screen.getWindow().getDecorView();
@@ -151,7 +197,7 @@ public class EvaluationTest extends AppTestSupport {
         assertEquals(4, all.getCount());
         assertEquals("商家回复：谢谢, 欢迎常来", text(row(all, 1), R.id.tv_eva_reply_content));
 
-        OutDeliverReplyActivity reply = openWaimaiReply(screen);
+        OutDeliverReplyActivity reply = openWaimaiReply(screen, 0);
         assertEquals("苹果很脆, 牛奶也新鲜", text(reply.getWindow().getDecorView(), R.id.tv_eva_content));
         type(reply, R.id.et_reply_content, "感谢好评");
         click(reply, R.id.bt_confirm);
@@ -166,7 +212,7 @@ public class EvaluationTest extends AppTestSupport {
 
     @Test
     public void anEmptyWaimaiReplyIsRefused() throws Exception {
-        OutDeliverReplyActivity reply = openWaimaiReply(openWaimaiEvaluations());
+        OutDeliverReplyActivity reply = openWaimaiReply(openWaimaiEvaluations(), 0);
         click(reply, R.id.bt_confirm);
         assertEquals("回复内容不能为空", lastToast());
         assertEquals("", Store.str(server.store().find("waimai_comments", "comment_id", "501"), "reply"));

@@ -247,6 +247,7 @@ public class GroupDealTest extends AppTestSupport {
         JsonObject made = server.store().find("tuans", "title", "草莓鲜果切");
         assertNotNull(made);
         assertEquals("25.00", Store.str(made, "price"));
+        assertEquals("tuan", Store.str(made, "type")); // 团购 is checked from the start
         assertEquals(String.valueOf(unix(end)), Store.str(made, "ltime"));
         assertEquals("周末通用, 无需预约", Store.str(made, "notice"));
         assertEquals("新鲜草莓, 冷链配送", Store.str(made, "detail"));

@@ -188,6 +188,12 @@ public class GroupOrderTest extends AppTestSupport {
     @Test
     public void verifyFromTheList() {
         GroupOrderActivity orders = openOrders();
+        click(orders, R.id.title_right);
+        GroupOrderCompleteActivity done = launch(GroupOrderCompleteActivity.class, nextStarted(orders));
+        waitFor(() -> list(done).getAdapter().getCount() > 0);
+        loadMore(done.getWindow().getDecorView()); // 上拉一次: 第二页是空的
+        assertEquals(3, list(done).getAdapter().getCount());
+
         row(orders, 0).findViewById(R.id.tv_reply).performClick();
         enterCode("60013001");
         redeem(orders, "鲜果双人拼盘");
@@ -198,9 +204,9 @@ public class GroupOrderTest extends AppTestSupport {
         // 列表刷新: 这单移到已完成
         waitFor(() -> list(orders).getAdapter().getCount() == 1);
         assertEquals("3002", text(row(orders, 0), R.id.tv_order_num));
-        click(orders, R.id.title_right);
-        GroupOrderCompleteActivity done = launch(GroupOrderCompleteActivity.class, nextStarted(orders));
-        waitFor(() -> list(done).getAdapter().getCount() > 0);
+        // 已完成下拉刷新: 这单在最前
+        pullDown(done.getWindow().getDecorView());
+        waitFor(() -> list(done).getAdapter().getCount() == 4);
         assertEquals(4, list(done).getAdapter().getCount());
         assertEquals("3001", text(row(done, 0), R.id.tv_order_num));
     }
@@ -236,8 +242,11 @@ public class GroupOrderTest extends AppTestSupport {
 
     @Test
     public void ticketLogPagesTheUsedTickets() {
-        login();
-        GroupTickListActivity log = launch(GroupTickListActivity.class, new Intent());
+        MainActivity main = login();
+        click(main, R.id.tv_tick_list); // 首页的 核销记录
+        Intent next = nextStarted(main);
+        assertEquals(GroupTickListActivity.class.getName(), next.getComponent().getClassName());
+        GroupTickListActivity log = launch(GroupTickListActivity.class, next);
         ListView lv = list(log);
         waitFor(() -> lv.getAdapter().getCount() > 1);
         assertEquals(3, lv.getAdapter().getCount()); // 两张已用的券 + 脚
@@ -252,5 +261,8 @@ public class GroupOrderTest extends AppTestSupport {
         waitFor(() -> log.getString(R.string.没有更多数据了).equals(footer.getText().toString()));
         assertEquals(log.getString(R.string.没有更多数据了), footer.getText().toString());
         assertEquals(3, lv.getAdapter().getCount());
+
+        click(log, R.id.iv_right_corner); // 核销: 扫码
+        assertEquals(ScallingActivity.class.getName(), nextStarted(log).getComponent().getClassName());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -188,6 +189,8 @@ public class HomeTest extends AppTestSupport {
         JsonObject order = server.store().find("orders", "order_id", "1002");
         assertEquals("8", order.get("order_status").getAsString());
         assertTrue(order.has("finish_time"));
+        JsonArray logs = order.getAsJsonArray("logs");
+        assertEquals("8", logs.get(logs.size() - 1).getAsJsonObject().get("status").getAsString());
     }
 
     @Test
@@ -199,6 +202,11 @@ public class HomeTest extends AppTestSupport {
         assertEquals("券码不存在", lastToast());
         assertEquals(null, redeem(main, "60013003"));
         assertEquals("该券码已使用", lastToast());
+        // 有效期到昨天的券
+        ticket("3002").addProperty("ltime", String.valueOf(System.currentTimeMillis() / 1000 - 86400));
+        assertEquals(null, redeem(main, "60013002"));
+        assertEquals("该券码已过期", lastToast());
+        assertEquals("0", ticket("3002").get("status").getAsString());
     }
 
     @Test

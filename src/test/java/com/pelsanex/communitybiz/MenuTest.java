@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -36,6 +37,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -80,6 +82,41 @@ public class MenuTest extends AppTestSupport {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(asList("红富士苹果"), texts(list, R.id.tv_product_name));
         assertEquals(a.getString(R.string.未上架), text(row(list, 0), R.id.tv_shelve_btn));
+    }
+
+    @Test
+    public void twoPagesSortFromTheFirstAndManageAll() {
+        for (int i = 0; i < 9; i++) { // 12 on sale: two pages
+            JsonObject p = Store.copy(product("12"));
+            p.addProperty("title", "商品" + i);
+            p.addProperty("sales", String.valueOf(20 + i));
+            server.store().insert("products", p);
+        }
+        OutDeliverProductManagerActivity a = products(login());
+        ListView list = a.findViewById(R.id.list_view);
+        loadMore(a.getWindow().getDecorView(), R.id.list_view);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 12));
+
+        // 销量 toggled after a second page: the new order's first page only
+        click(a, R.id.ll_sale);
+        waitFor(() -> "五常大米5kg".equals(texts(list, R.id.tv_product_name).get(0)));
+        List<String> names = texts(list, R.id.tv_product_name);
+        assertEquals(10, names.size());
+        assertEquals(10, new HashSet<>(names).size());
+
+        // 管理: a tapped row shows its tick; 全选 after a second page ticks every row, 下架 takes all
+        loadMore(a.getWindow().getDecorView(), R.id.list_view);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 12));
+        click(a, R.id.ll_product_manager);
+        int first = list.getFirstVisiblePosition();
+        pick(list, first + 1);
+        assertEquals(R.mipmap.checkbox_on_bg, tick(list.getChildAt(1)));
+        assertEquals(R.mipmap.checkbox_off_bg, tick(list.getChildAt(0)));
+        click(a, R.id.ll_all_select);
+        assertEquals(12, list.getCheckedItemCount());
+        click(a, R.id.ll_group_status);
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        assertTrue(server.store().findAll("products", "is_onsale", "1").isEmpty());
     }
 
     @Test
@@ -192,6 +229,18 @@ public class MenuTest extends AppTestSupport {
         assertNull(product("11"));
         assertNull(product("14"));
         assertTrue(server.store().findAll("specs", "product_id", "11").isEmpty());
+
+        // 编辑, then add 干货 (the list reloads), tick it (row 2): 干货 goes, row 0's stays
+        click(a, R.id.tv_editor);
+        click(a, R.id.iv_add);
+        fillManageDialog("干货", "8");
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        pick(list, 2);
+        click(a, R.id.tv_delete);
+        click(ShadowDialog.getLatestDialog(), R.id.tip_confirm);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertNull(server.store().find("product_cates", "title", "干货"));
+        assertEquals(asList("乳品饮料", "粮油米面"), texts(list, R.id.tv_category));
     }
 
     @Test
@@ -302,6 +351,12 @@ public class MenuTest extends AppTestSupport {
 
     static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The picture a multi-choice row's CheckBox shows now. */
+    static int tick(View row) {
+        CheckBox box = row.findViewById(R.id.checkbox);
+        return shadowOf(box.getButtonDrawable().getCurrent()).getCreatedFromResId();
     }
 
     static String text(View row, int id) {

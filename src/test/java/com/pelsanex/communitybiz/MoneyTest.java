@@ -108,6 +108,7 @@ public class MoneyTest extends AppTestSupport {
         WithdrawActivity withdraw = openWithdraw();
         assertEquals("请点击选择", text(withdraw, R.id.tv_name_type));
         SetBankActivity set = follow(withdraw, R.id.ll_withdraw_info, SetBankActivity.class);
+        assertEquals("银行卡号", ((TextView) set.findViewById(R.id.et_bank_number)).getHint().toString());
 
         // 开户行从弹出的列表里选
         click(set, R.id.iv_arrow);
@@ -135,7 +136,12 @@ public class MoneyTest extends AppTestSupport {
 
     @Test
     public void withdrawLowersTheBalance() {
-        WithdrawActivity withdraw = openWithdraw();
+        MyBillActivity bill = openBill();
+        ListView list = bill.findViewById(R.id.lv_message);
+        loadMore(bill.getWindow().getDecorView()); // 上拉一次: 12 条
+        assertEquals(12, list.getCount());
+        WithdrawActivity withdraw = follow(bill, R.id.ll_withdraw_list, WithdrawActivity.class);
+        waitFor(() -> text(withdraw, R.id.tv_name_type).length() > 0);
         assertEquals("1286.50", text(withdraw, R.id.tv_amount));
         assertEquals("平台收取2%服务费", text(withdraw, R.id.tixian_percent));
         assertEquals("中国工商银行", text(withdraw, R.id.tv_bank_name));
@@ -146,9 +152,10 @@ public class MoneyTest extends AppTestSupport {
         assertEquals("确认提现成功", lastToast());
         assertEquals("1186.50", balance());
 
-        MyBillActivity bill = openBill();
+        // 回到账单下拉刷新: 第二次拉动也有应答
+        pullDown(bill.getWindow().getDecorView());
+        waitFor(() -> text(bill, R.id.tv_balance).equals("1186.50"));
         assertEquals("1186.50", text(bill, R.id.tv_balance));
-        ListView list = bill.findViewById(R.id.lv_message);
         assertEquals("-100.00", row(list, 0, R.id.tv_amount));
         assertEquals("提现到中国工商银行(尾号5678), 服务费2.00元, 到账98.00元", row(list, 0, R.id.tv_type));
     }

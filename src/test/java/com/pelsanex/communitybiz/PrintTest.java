@@ -145,6 +145,7 @@ public class PrintTest extends AppTestSupport {
         type(add, R.id.et_private_num, "apikey3");
         type(add, R.id.et_uid, "20881");
         type(add, R.id.et_private_end_num, "mkey3");
+        assertEquals("1", text(add.getWindow().getDecorView(), R.id.printer_num));
         clickTimes(add.findViewById(R.id.printer_add), 2);
         assertEquals("3", text(add.getWindow().getDecorView(), R.id.printer_num));
         click(add, R.id.title_right);

@@ -91,6 +91,8 @@ public class SettingTest extends AppTestSupport {
         assertEquals(Boolean.TRUE, Hawk.get("speech"));
 
         SeekBar volume = (SeekBar) s.findViewById(R.id.setting_seekbar);
+        volume.setProgress(10); // of 15 (the music stream's max here)
+        assertEquals("67%", text(s, R.id.volume_num));
         volume.setProgress(volume.getMax());
         assertEquals("100%", text(s, R.id.volume_num));
         assertEquals(volume.getMax(), (int) Hawk.get("volume"));

@@ -5,6 +5,7 @@ import static com.pelsanex.communitybiz.GroupDealTest.pickSheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,6 @@ import com.pelsanex.communitybiz.activity.BusinessLicenseActivity;
 import com.pelsanex.communitybiz.activity.CateringLicenseActivity;
 import com.pelsanex.communitybiz.activity.EviAlbumActivity;
 import com.pelsanex.communitybiz.activity.IdentityVerifyActivity;
-import com.pelsanex.communitybiz.activity.LookImageActivity;
 import com.pelsanex.communitybiz.activity.MainActivity;
 import com.pelsanex.communitybiz.activity.MapActivity;
 import com.pelsanex.communitybiz.activity.NoticeManagerActivity;
@@ -36,6 +36,7 @@ import com.pelsanex.communitybiz.activity.ShopKeeperActivity;
 import com.pelsanex.communitybiz.activity.ShopSettingActivity;
 import com.pelsanex.communitybiz.model.Api;
 import com.pelsanex.communitybiz.model.Data;
+import com.pelsanex.communitybiz.utils.Utils;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -153,6 +154,9 @@ public class ShopTest extends AppTestSupport {
         assertEquals("11", Store.str(shop(), "cate_id"));
         assertEquals("中餐", Store.str(shop(), "cate_title"));
         assertEquals("合肥市蜀山区长江西路200号", Store.str(shop(), "addr"));
+        // the picked point is converted once
+        assertEquals(Utils.gaode_bd_encrypt(31.86, 117.23).latitude, Store.dbl(shop(), "lat"), 1e-9);
+        assertEquals(Utils.gaode_bd_encrypt(31.86, 117.23).longitude, Store.dbl(shop(), "lng"), 1e-9);
         assertEquals(PHONE, Store.str(shop(), "mobile"));
         assertNotNull(server.store().attach(Store.str(shop(), "logo")));
         assertEquals(banner, Store.str(shop(), "banner"));
@@ -167,6 +171,21 @@ public class ShopTest extends AppTestSupport {
         waitFor(() -> "邻里鲜生活超市".equals(title(datas, main)));
         Data handed = (Data) fromGrid(main).getSerializableExtra("data");
         assertEquals("邻里鲜生活超市", handed.title);
+    }
+
+    @Test
+    public void savingTheProfileKeepsTheShopWhereItIs() {
+        ShopSettingActivity settings = openSettings();
+        String lat = Store.str(shop(), "lat");
+        String lng = Store.str(shop(), "lng");
+        click(settings, R.id.ll_base_material);
+        ShopBasicInfoActivity base = launch(ShopBasicInfoActivity.class, nextStarted(settings));
+        type(base, R.id.tv_shop_intro, "社区便利店, 满30元免费送货上门");
+        click(base, R.id.bt_commit);
+        waitFor(() -> "社区便利店, 满30元免费送货上门".equals(Store.str(shop(), "intro")));
+        assertEquals("社区便利店, 满30元免费送货上门", Store.str(shop(), "intro"));
+        assertEquals(Double.parseDouble(lat), Store.dbl(shop(), "lat"), 1e-9);
+        assertEquals(Double.parseDouble(lng), Store.dbl(shop(), "lng"), 1e-9);
     }
 
     @Test
@@ -194,13 +213,10 @@ public class ShopTest extends AppTestSupport {
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(3 + 1, grid.getCount()); // three photos and the add cell
 
-        // a photo opens the viewer
+        // a photo opens nothing (the first commit has no viewer here)
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        Intent look = nextStarted(album);
-        assertEquals(LookImageActivity.class.getName(), look.getComponent().getClassName());
-        assertEquals("album/shop_shelf.jpg", look.getStringArrayListExtra("pics").get(0));
-        LookImageActivity viewer = launch(LookImageActivity.class, look);
-        assertEquals("3", text(viewer, R.id.img_count));
+        settle();
+        assertNull(shadowOf(album).getNextStartedActivity());
 
         // upload one from the gallery
         grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);

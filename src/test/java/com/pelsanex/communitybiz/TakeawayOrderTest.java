@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Store;
 
 import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
 import com.pelsanex.communitybiz.activity.MainActivity;
 import com.pelsanex.communitybiz.activity.OutDeliverManagerActivity;
 import com.pelsanex.communitybiz.activity.OutDeliverOrderCompleteActivity;
@@ -113,6 +114,9 @@ public class TakeawayOrderTest extends AppTestSupport {
 
     @Test
     public void takeHandToPlatformAndFinishFromTheLists() {
+        // Bluetooth printing and 自动打印 on, no printer ever connected
+        Hawk.put("blu", true);
+        Hawk.put("auto_print", true);
         OutDeliverManagerActivity orders = openOrders();
         ListView toTake = tab(orders, 0);
         assertTrue(waitFor(() -> row(toTake, "1004") >= 0));
@@ -270,6 +274,24 @@ public class TakeawayOrderTest extends AppTestSupport {
         ListView logs = details.findViewById(R.id.lv_status);
         View last = logs.getAdapter().getView(logs.getAdapter().getCount() - 1, null, logs);
         assertEquals("商家回复催单：" + text, text(last, R.id.tv_log));
+    }
+
+    @Test
+    public void answerAHurryUpFromTheDetails() {
+        OutDeliverManagerActivity orders = openOrders();
+        orders.findViewById(R.id.tv_to_deliver).performClick();
+        ListView toDeliver = tab(orders, 1);
+        assertTrue(waitFor(() -> row(toDeliver, "1005") >= 0));
+        OutDeliverOrderDetailsActivity details = openDetails(toDeliver, "1005", orders);
+        TextView right = details.findViewById(R.id.title_right);
+        assertEquals(details.getString(R.string.回复催单), right.getText().toString());
+        right.performClick();
+        ReplyReminderActivity reply = launch(ReplyReminderActivity.class, nextStarted(details));
+        reply.findViewById(R.id.rb_one).performClick();
+        click(reply, R.id.bt_keep);
+        assertTrue(waitFor(reply::isFinishing));
+        // the details reload: no second reply offered
+        assertTrue(waitFor(() -> right.getVisibility() == View.GONE));
     }
 
     @Test

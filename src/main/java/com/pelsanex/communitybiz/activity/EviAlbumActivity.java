@@ -103,16 +103,6 @@ public class EviAlbumActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == photos.size()) {
                     actionSheetDialogNoTitle();
-                } else if (titleRight.getVisibility() == View.VISIBLE) {
-                    // 不在编辑时看大图
-                    ArrayList<String> pics = new ArrayList<>();
-                    for (Items photo : photos) {
-                        pics.add(photo.photo);
-                    }
-                    Intent intent = new Intent(EviAlbumActivity.this, LookImageActivity.class);
-                    intent.putStringArrayListExtra("pics", pics);
-                    intent.putExtra("page", position);
-                    startActivity(intent);
                 }
             }
         });

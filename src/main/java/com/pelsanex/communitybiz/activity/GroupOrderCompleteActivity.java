@@ -123,6 +123,7 @@ public class GroupOrderCompleteActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 try {
                     hindLoadingProgress();
+                    springView.onFinishFreshAndLoad();
                     BizResponse bizResponse = response.body();
                     if (bizResponse.error.equals("0")) {
                         items = bizResponse.data.items;
@@ -145,6 +146,7 @@ public class GroupOrderCompleteActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hindLoadingProgress();
+                springView.onFinishFreshAndLoad();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });

@@ -1,5 +1,6 @@
 package com.pelsanex.communitybiz.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -168,6 +169,11 @@ public class GroupTickListActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.title_back:
                 finish();
+                break;
+            case R.id.iv_right_corner://扫码核销
+                Intent intent = new Intent();
+                intent.setClass(this, ScallingActivity.class);
+                startActivity(intent);
                 break;
         }
     }

@@ -81,6 +81,14 @@ public class MainActivity$$ViewBinder<T extends com.pelsanex.communitybiz.activi
         target.onClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.tv_tick_list, "method 'onClick'");
+    unbinder.tvTickListView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_account, "field 'tvAccount'");
     target.tvAccount = finder.castView(view, R.id.tv_account, "field 'tvAccount'");
     view = finder.findRequiredView(source, R.id.tv_account_list, "field 'tvAccountList'");
@@ -165,6 +173,8 @@ public class MainActivity$$ViewBinder<T extends com.pelsanex.communitybiz.activi
 
     View tvDiscountListView;
 
+    View tvTickListView;
+
     View llAccountListView;
 
     View tvOrdersView;
@@ -198,6 +208,7 @@ public class MainActivity$$ViewBinder<T extends com.pelsanex.communitybiz.activi
       tvGroupListView.setOnClickListener(null);
       target.tvGroupList = null;
       tvDiscountListView.setOnClickListener(null);
+      tvTickListView.setOnClickListener(null);
       target.tvDiscountList = null;
       target.tvAccount = null;
       target.tvAccountList = null;

@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
 
-    @OnClick({R.id.title_back, R.id.tv_group_list, R.id.tv_discount_list,
+    @OnClick({R.id.title_back, R.id.tv_group_list, R.id.tv_discount_list, R.id.tv_tick_list,
             R.id.ll_account_list, R.id.tv_open_verify, R.id.iv_right_corner,
             R.id.iv_right, R.id.iv_second_right,
             R.id.fl_ticket_btn, R.id.no_net})
@@ -310,6 +310,11 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             case R.id.tv_discount_list:
                 //优惠记录列表
                 intent.setClass(this, DiscountRecordList.class);
+                startActivity(intent);
+                break;
+            case R.id.tv_tick_list:
+                //核销记录
+                intent.setClass(this, GroupTickListActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_account_list:

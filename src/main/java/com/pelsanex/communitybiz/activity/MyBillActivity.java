@@ -122,6 +122,7 @@ public class MyBillActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 try {
                     hideProgress();
+                    springView.onFinishFreshAndLoad();
                     BizResponse bizResponse = response.body();
                     if (bizResponse.error.equals("0")) {
                         datas = bizResponse.data.items;
@@ -147,6 +148,7 @@ public class MyBillActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hideProgress();
+                springView.onFinishFreshAndLoad();
                 MyToast.getInstance().showToast(getResources().getString(R.string.网络异常), SuperToast.Background.GRAY);
             }
         });

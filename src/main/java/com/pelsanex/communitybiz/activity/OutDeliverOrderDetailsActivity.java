@@ -791,7 +791,7 @@ public class OutDeliverOrderDetailsActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(RefreshEvent event) {
-        if (event.getmMsg().equals("wai_reply")) {
+        if (event.getmMsg().equals("wai_reply") || event.getmMsg().equals("reminder_reply_ok")) {
             requestData(true);
         }
     }

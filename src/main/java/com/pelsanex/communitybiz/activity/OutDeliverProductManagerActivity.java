@@ -133,12 +133,12 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                 isAllselected = !isAllselected;
                 if (isAllselected) {
                     ivSelectBg.setImageResource(R.mipmap.checkbox_on_bg);
-                    for (int i = 0; i < items.size(); i++) {
+                    for (int i = 0; i < adapter.getDatas().size(); i++) {
                         listView.setItemChecked(i, true);
                     }
                 } else {
                     ivSelectBg.setImageResource(R.mipmap.checkbox_off_bg);
-                    for (int i = 0; i < items.size(); i++) {
+                    for (int i = 0; i < adapter.getDatas().size(); i++) {
                         listView.setItemChecked(i, false);
                     }
 
@@ -159,7 +159,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                         checkedNUms++;
                     }
                 }
-                if (checkedNUms == items.size()) {
+                if (checkedNUms == adapter.getDatas().size()) {
                     isAllselected = true;
                     ivSelectBg.setImageResource(R.mipmap.checkbox_on_bg);
                 } else {
@@ -471,6 +471,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
 
                 break;
             case R.id.ll_sale:
+                pageNum = 1;
                 orderDown = !orderDown;
                 if (orderDown) {
                     ivSale.setImageResource(R.mipmap.arrow_down_up);

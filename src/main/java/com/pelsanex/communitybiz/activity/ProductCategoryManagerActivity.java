@@ -252,7 +252,7 @@ public class ProductCategoryManagerActivity extends BaseActivity{
                 String cateIds="";
                 for(int i=0;i<checkedArray.size();i++){
                     if(checkedArray.valueAt(i)) {
-                        cateIds = datas.get(i).cate_id+","+cateIds;
+                        cateIds = datas.get(checkedArray.keyAt(i)).cate_id+","+cateIds;
                     }
                 }
                 Log.e("xxxxxxxxxxxxxxxx",cateIds);

@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity {
         if (settingSeekbar.getProgress() == settingSeekbar.getMax()) {
             volumeNum.setText("100%");
         } else {
-            volumeNum.setText((settingSeekbar.getProgress() * percentStep) + "%");
+            volumeNum.setText(Math.round(settingSeekbar.getProgress() * 100f / streamMaxVolume) + "%");
         }
         volumeNum.setLayoutParams(paramsStrength);
 
@@ -167,7 +167,7 @@ public class SettingActivity extends BaseActivity {
                 if (progress == seekBar.getMax()) {
                     volumeNum.setText("100%");
                 } else {
-                    volumeNum.setText((progress * percentStep) + "%");
+                    volumeNum.setText(Math.round(progress * 100f / streamMaxVolume) + "%");
                 }
             }
 

@@ -391,8 +391,8 @@ public class ShopBasicInfoActivity extends BaseActivity {
         if (resultCode == -1 && requestCode == 0) {
             PoiItem address = (PoiItem) data.getExtras().getParcelable("item");
             etShopAddress.setText(address.getSnippet()+address.getTitle());
-            shoplat = address.getLatLonPoint().getLatitude();
-            shoplng = address.getLatLonPoint().getLongitude();
+            shoplat = Utils.gaode_bd_encrypt(address.getLatLonPoint().getLatitude(), address.getLatLonPoint().getLongitude()).latitude;
+            shoplng = Utils.gaode_bd_encrypt(address.getLatLonPoint().getLatitude(), address.getLatLonPoint().getLongitude()).longitude;
             Log.e("xxxx",""+shoplat);
             Log.e("xxxxx11",""+shoplng);
         }
@@ -411,8 +411,8 @@ public class ShopBasicInfoActivity extends BaseActivity {
             object.put("cate_id",cate_id);
             object.put("intro",intro);
             object.put("addr",addr);
-            object.put("lat",Utils.gaode_bd_encrypt(shoplat,shoplng).latitude);
-            object.put("lng",Utils.gaode_bd_encrypt(shoplat,shoplng).longitude);
+            object.put("lat",shoplat);
+            object.put("lng",shoplng);
             Log.e("xxxxxxxxxxxxlat",""+ Utils.gaode_bd_encrypt(shoplat,shoplng).latitude);
             Log.e("xxxxxxxxxxlng",""+ Utils.gaode_bd_encrypt(shoplat,shoplng).longitude);
         } catch (JSONException e) {

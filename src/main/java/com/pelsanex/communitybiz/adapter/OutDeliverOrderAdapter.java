@@ -287,7 +287,7 @@ public class OutDeliverOrderAdapter extends BaseAdp {
                             Integer cloudData=Hawk.get("cloudData",0);
                             if(Hawk.get("blu",false)){
                                 Log.e("==========", "66666666");
-                                if (!Hawk.get("connect").equals("no") ) {
+                                if (!Hawk.get("connect", "no").equals("no") ) {
                                     requestData(orderId);
                                 }
                             }else {

@@ -167,8 +167,10 @@ public class GoodEvaFragment extends CustomerBaseFragment {
 
     @Subscribe
     public void onEventMainThread(RefreshEvent event) {
-        if (event.getmMsg().equals("shop_reply_refresh"))
+        if (event.getmMsg().equals("shop_reply_refresh")) {
+            pageNum = 1;
             requestData(pageNum, 1, false);
+        }
     }
 
     @Override

@@ -157,6 +157,7 @@ public class OutGoodEvaFragment extends CustomerBaseFragment {
     @Subscribe
     public void onEventMainThread(RefreshEvent event) {
         if (event.getmMsg().equals("wai_reply")) {
+            pageNum = 1;
             requestData(pageNum, 1, false);
         }
     }
