@@ -50,7 +50,7 @@ public class QuanApi {
         if ("-1".equals(st)) {
             return fail("1", "该订单已取消");
         }
-        if (tuan != null && Store.dbl(tuan.getAsJsonObject("ticket"), "ltime") < Store.nowSeconds()) {
+        if (tuan != null && TuanApi.expired(tuan.getAsJsonObject("ticket"))) {
             return fail("1", "该券码已过期");
         }
         return null;

@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity {
     int width;
     int streamMaxVolume;
     int stepWidth;
-    int percentStep;
+    float percentStep;
     ProgressDialog downloadDialog;
 
     TextToSpeech tts;
@@ -147,11 +147,11 @@ public class SettingActivity extends BaseActivity {
         paramsStrength.leftMargin = settingSeekbar.getProgress() * stepWidth;
         volumeNum.setLayoutParams(paramsStrength);
 
-        percentStep = 100 / streamMaxVolume;
+        percentStep = 100f / streamMaxVolume;
         if (settingSeekbar.getProgress() == settingSeekbar.getMax()) {
             volumeNum.setText("100%");
         } else {
-            volumeNum.setText(Math.round(settingSeekbar.getProgress() * 100f / streamMaxVolume) + "%");
+            volumeNum.setText(Math.round(settingSeekbar.getProgress() * percentStep) + "%");
         }
         volumeNum.setLayoutParams(paramsStrength);
 
@@ -161,13 +161,13 @@ public class SettingActivity extends BaseActivity {
                 Hawk.put("volume", progress);
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                 paramsStrength.leftMargin = stepWidth * progress;
-                percentStep = 100 / streamMaxVolume;
+                percentStep = 100f / streamMaxVolume;
                 volumeNum.setLayoutParams(paramsStrength);
 
                 if (progress == seekBar.getMax()) {
                     volumeNum.setText("100%");
                 } else {
-                    volumeNum.setText(Math.round(progress * 100f / streamMaxVolume) + "%");
+                    volumeNum.setText(Math.round(progress * percentStep) + "%");
                 }
             }
 

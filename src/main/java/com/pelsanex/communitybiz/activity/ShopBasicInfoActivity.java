@@ -391,8 +391,9 @@ public class ShopBasicInfoActivity extends BaseActivity {
         if (resultCode == -1 && requestCode == 0) {
             PoiItem address = (PoiItem) data.getExtras().getParcelable("item");
             etShopAddress.setText(address.getSnippet()+address.getTitle());
-            shoplat = Utils.gaode_bd_encrypt(address.getLatLonPoint().getLatitude(), address.getLatLonPoint().getLongitude()).latitude;
-            shoplng = Utils.gaode_bd_encrypt(address.getLatLonPoint().getLatitude(), address.getLatLonPoint().getLongitude()).longitude;
+            Utils.LatLng point = Utils.gaode_bd_encrypt(address.getLatLonPoint().getLatitude(), address.getLatLonPoint().getLongitude());
+            shoplat = point.latitude;
+            shoplng = point.longitude;
             Log.e("xxxx",""+shoplat);
             Log.e("xxxxx11",""+shoplng);
         }
@@ -413,8 +414,8 @@ public class ShopBasicInfoActivity extends BaseActivity {
             object.put("addr",addr);
             object.put("lat",shoplat);
             object.put("lng",shoplng);
-            Log.e("xxxxxxxxxxxxlat",""+ Utils.gaode_bd_encrypt(shoplat,shoplng).latitude);
-            Log.e("xxxxxxxxxxlng",""+ Utils.gaode_bd_encrypt(shoplat,shoplng).longitude);
+            Log.e("xxxxxxxxxxxxlat",""+ shoplat);
+            Log.e("xxxxxxxxxxlng",""+ shoplng);
         } catch (JSONException e) {
             e.printStackTrace();
         }
