@@ -94,6 +94,7 @@ public class CustomerDetailsActivity extends BaseActivity {
         titleName.setText(R.string.客户详情);
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setImageResource(R.mipmap.ic_client_news);
+        ivRight.setContentDescription(getString(R.string.发短信));
         adapter = new CustomerMoneyAdapter(this);
         listView.setAdapter(adapter);
         listView.setFocusable(false);

@@ -137,6 +137,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         infos = getResources().getStringArray(R.array.function);
         titleName.setText(R.string.社区中心);
         titleBack.setImageResource(R.mipmap.icon_home_news);
+        titleBack.setContentDescription(getString(R.string.消息列表));
         ivSetting.setVisibility(View.VISIBLE);
         ivSweep.setVisibility(View.VISIBLE);
         gvHomeFunction.setOnItemClickListener(this);

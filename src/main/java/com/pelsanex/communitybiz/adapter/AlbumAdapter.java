@@ -79,8 +79,10 @@ public class AlbumAdapter extends BaseAdapter {
         }
         if (position == photos.size()) {
             holder.ivAlbumPhoto.setImageResource(R.mipmap.ic_shop_add);
+            holder.ivAlbumPhoto.setContentDescription(context.getString(R.string.添加照片));
         } else {
             Items photo = photos.get(position);
+            holder.ivAlbumPhoto.setContentDescription(null);
             MyGlideUtils.setImg(context, holder.ivAlbumPhoto, "http://www.photo-host.example/attachs/" + photo.photo);
         }
         return convertView;
