@@ -394,12 +394,14 @@ public class AddGroupProductActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         if (myPhotopath.size() != 0) {
             String idPic = myPhotopath.get(0);
+            String uploadPic = idPic;
             if (!idPic.startsWith("http")) {
 
-                Utils.compressPicture(idPic, idPic);
+                uploadPic = new File(getCacheDir(), "tuan_upload_photo.jpg").getAbsolutePath();
+                Utils.compressPicture(idPic, uploadPic);
             }
 
-            params.addFormDataPart("photo", new File(idPic));
+            params.addFormDataPart("photo", new File(uploadPic));
         }
 
         try {
