@@ -307,7 +307,9 @@ public class AddOutDeliverProductActivity extends BaseActivity {
 
             String idPic = myPhotopath.get(0);
             if (!idPic.startsWith("http")) {
-                Utils.compressPicture(idPic, idPic);
+                String compressedPic = new File(getCacheDir(), "upload_photo.jpg").getAbsolutePath();
+                Utils.compressPicture(idPic, compressedPic);
+                idPic = compressedPic;
             }
 
             params.addFormDataPart("photo", new File(idPic));
