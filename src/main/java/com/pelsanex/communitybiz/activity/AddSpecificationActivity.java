@@ -213,8 +213,9 @@ public class AddSpecificationActivity extends BaseActivity {
         //如有图片则添加
         if (myPhotopath != null && myPhotopath.size()!=0) {
             String idPic = myPhotopath.get(0);
-            Utils.compressPicture(idPic,idPic);
-            params.addFormDataPart("spec_photo", new File(idPic));
+            String compressedPic = new File(getCacheDir(), "spec_photo_upload.jpg").getAbsolutePath();
+            Utils.compressPicture(idPic,compressedPic);
+            params.addFormDataPart("spec_photo", new File(compressedPic));
         }
 
         String url = "";
