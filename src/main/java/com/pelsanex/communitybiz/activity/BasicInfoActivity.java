@@ -309,8 +309,11 @@ public class BasicInfoActivity extends BaseActivity {
         params.addFormDataPart("data", data);
         if (myPhotopath.size() != 0) {
             String idPic = myPhotopath.get(0);
-            if (!idPic.startsWith("http"))
-                Utils.compressPicture(idPic, idPic);
+            if (!idPic.startsWith("http")) {
+                String outPic = new File(getCacheDir(), "logo_upload.jpg").getAbsolutePath();
+                Utils.compressPicture(idPic, outPic);
+                idPic = outPic;
+            }
             params.addFormDataPart("logo", new File(idPic));
         }
         CustomeroadingIndicatorDialog.showProgressDialog(this);
