@@ -237,8 +237,9 @@ public class BusinessLicenseActivity extends BaseActivity {
         String data = json.toString();
         params.addFormDataPart("data", data);
         String idPic = myPhotopath.get(0);
-        Utils.compressPicture(idPic, idPic);
-        params.addFormDataPart("yz_photo", new File(idPic));
+        String compressedPic = new File(getCacheDir(), "yz_photo_upload.jpg").getAbsolutePath();
+        Utils.compressPicture(idPic, compressedPic);
+        params.addFormDataPart("yz_photo", new File(compressedPic));
         CustomeroadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.requestFileData("biz/shop/shop/yyzy", params, new BaseHttpRequestCallback<BizResponse>() {
             @Override
