@@ -229,8 +229,9 @@ public class CateringLicenseActivity extends BaseActivity {
         String data = object.toString();
         requestParams.addFormDataPart("data", data);
         String idPic = myPhotopath.get(0);
-        Utils.compressPicture(idPic, idPic);
-        File f = new File(idPic);
+        String compressedPic = new File(getCacheDir(), "cy_photo.jpg").getAbsolutePath();
+        Utils.compressPicture(idPic, compressedPic);
+        File f = new File(compressedPic);
         requestParams.addFormDataPart("cy_photo", f);
         CustomeroadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.requestFileData("biz/shop/shop/cyzy", requestParams, new BaseHttpRequestCallback<BizResponse>() {
