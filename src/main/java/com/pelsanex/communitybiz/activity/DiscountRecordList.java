@@ -115,6 +115,10 @@ public class DiscountRecordList extends BaseActivity implements AdapterView.OnIt
                 springView.onFinishFreshAndLoad();
                 hindLoadingProgress();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     items = bizResponse.data.items;
                     if (pageNum == 1) {
@@ -132,6 +136,7 @@ public class DiscountRecordList extends BaseActivity implements AdapterView.OnIt
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 springView.onFinishFreshAndLoad();
+                hindLoadingProgress();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });
