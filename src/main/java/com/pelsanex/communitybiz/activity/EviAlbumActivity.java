@@ -168,8 +168,9 @@ public class EviAlbumActivity extends BaseActivity {
             return;
         } else {
             idPic = myPhotopath.get(0);
-            Utils.compressPicture(idPic, idPic);
-            params.addFormDataPart("photo", new File(idPic));
+            String compressedPic = new File(getCacheDir(), "album_upload.jpg").getPath();
+            Utils.compressPicture(idPic, compressedPic);
+            params.addFormDataPart("photo", new File(compressedPic));
         }
         CustomeroadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.requestFileData("biz/shop/album/upload", params, new BaseHttpRequestCallback<BizResponse>() {
@@ -261,6 +262,10 @@ public class EviAlbumActivity extends BaseActivity {
             public void onResponse(retrofit2.Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse body = response.body();
                 CustomeroadingIndicatorDialog.dismiss();
+                if (body == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                    return;
+                }
                 if (body.error.equals("0")) {
                     MyToast.getInstance().showToast(R.string.删除成功, SuperToast.Background.BLUE);
                     titleRight.setVisibility(View.VISIBLE);
