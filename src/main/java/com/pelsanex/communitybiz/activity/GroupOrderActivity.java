@@ -117,7 +117,7 @@ public class GroupOrderActivity extends BaseActivity {
         requestData(NO_COMPELTE, pageNum);
     }
 
-    public void requestData(int status, int page) {
+    public void requestData(int status, final int page) {
         JSONObject object = new JSONObject();
         try {
             object.put("status", status);
@@ -157,6 +157,9 @@ public class GroupOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && page == pageNum) {
+                    pageNum--;
+                }
                 springView.onFinishFreshAndLoad();
                 hindLoadingProgress();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
