@@ -109,7 +109,7 @@ public class GroupOrderCompleteActivity extends BaseActivity {
         requestData(COMPELTE, pageNum);
     }
 
-    public void requestData(int status, int page) {
+    public void requestData(int status, final int page) {
         JSONObject object = new JSONObject();
         try {
             object.put("status", status);
@@ -145,6 +145,9 @@ public class GroupOrderCompleteActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 hindLoadingProgress();
                 springView.onFinishFreshAndLoad();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
