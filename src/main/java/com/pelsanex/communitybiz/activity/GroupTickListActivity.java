@@ -130,10 +130,12 @@ public class GroupTickListActivity extends BaseActivity {
                 if(pageNum==1){
                     refreshLayout.setRefreshing(false);
                 }
-                else{
-                    isRefreshing=true;
-                }
+                isRefreshing=true;
                 BizResponse body = response.body();
+                if(body==null){
+                    MyToast.getInstance().showToast("网络异常",SuperToast.Background.RED);
+                    return;
+                }
                 if(body.error.equals("0")){
                     datas=body.data.items;
                     if(pageNum==1){
@@ -159,6 +161,13 @@ public class GroupTickListActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hindLoadingProgress();
+                if(pageNum==1){
+                    refreshLayout.setRefreshing(false);
+                }
+                else{
+                    isRefreshing=true;
+                    GroupTickListActivity.this.pageNum=pageNum-1;
+                }
                 MyToast.getInstance().showToast("网络异常",SuperToast.Background.RED);
             }
         });
