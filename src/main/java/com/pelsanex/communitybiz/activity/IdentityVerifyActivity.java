@@ -305,11 +305,13 @@ public class IdentityVerifyActivity extends BaseActivity {
         String data = object.toString();
         requestParams.addFormDataPart("data", data);
         String idPic = myPhotopath.get(0);
-        Utils.compressPicture(idPic, idPic);
-        requestParams.addFormDataPart("id_photo", new File(idPic));
+        String idOut = new File(getCacheDir(), "id_photo.jpg").getPath();
+        Utils.compressPicture(idPic, idOut);
+        requestParams.addFormDataPart("id_photo", new File(idOut));
         String shopPic = myShoppath.get(0);
-        Utils.compressPicture(shopPic, shopPic);
-        requestParams.addFormDataPart("shop_photo", new File(shopPic));
+        String shopOut = new File(getCacheDir(), "shop_photo.jpg").getPath();
+        Utils.compressPicture(shopPic, shopOut);
+        requestParams.addFormDataPart("shop_photo", new File(shopOut));
 
         CustomeroadingIndicatorDialog.showProgressDialog(this);
 
