@@ -137,9 +137,15 @@ public class MyBillActivity extends BaseActivity {
                         }
 
                     } else {
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     ToastUtil.show(getApplication(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -149,6 +155,9 @@ public class MyBillActivity extends BaseActivity {
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hideProgress();
                 springView.onFinishFreshAndLoad();
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 MyToast.getInstance().showToast(getResources().getString(R.string.网络异常), SuperToast.Background.GRAY);
             }
         });
