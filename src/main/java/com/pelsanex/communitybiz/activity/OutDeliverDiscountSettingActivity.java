@@ -201,6 +201,7 @@ public class OutDeliverDiscountSettingActivity extends BaseActivity {
 			@Override
 			public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
 				hideProgress();
+				try {
 				BizResponse bizResponse = response.body();
 				if (bizResponse.error.equals("0")) {
 					Data data = bizResponse.data;
@@ -249,6 +250,10 @@ public class OutDeliverDiscountSettingActivity extends BaseActivity {
 
 				}else {
 					MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
+				}
+				}catch (Exception e){
+					ToastUtil.show(getApplication(), getString(R.string.出现异常));
+					Utils.saveCrashInfo2File(e);
 				}
 			}
 			@Override
