@@ -775,7 +775,9 @@ public class OutDeliverOrderDetailsActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
-                if (bizResponse.error.equals("0")) {
+                if (bizResponse == null) {
+                    ToastUtil.show(OutDeliverOrderDetailsActivity.this, getString(R.string.出现异常));
+                } else if (bizResponse.error.equals("0")) {
                     ToastUtil.show(OutDeliverOrderDetailsActivity.this, "订单已提交至云打印机");
                 } else {
                     ToastUtil.show(OutDeliverOrderDetailsActivity.this, bizResponse.message);
