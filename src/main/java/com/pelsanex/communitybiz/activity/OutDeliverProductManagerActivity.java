@@ -332,6 +332,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                 springView.onFinishFreshAndLoad();
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) { MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY); return; }
 
                 if (bizResponse.error.equals("0")) {
                     Data data = bizResponse.data;
@@ -373,6 +374,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) { MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY); return; }
 
                 if (bizResponse.error.equals("0")) {
                     shopCateData.addAll(bizResponse.data.items);
@@ -419,6 +421,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) { MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY); return; }
 
                 if (bizResponse.error.equals("0")) {
                     pageNum = 1;
