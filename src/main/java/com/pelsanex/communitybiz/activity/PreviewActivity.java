@@ -6,6 +6,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -101,8 +102,12 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public Object instantiateItem(View container, int position) {
 			try {
+				View view = mImageViews[position % mImageViews.length];
+				if (view.getParent() != null) {
+					((ViewGroup) view.getParent()).removeView(view);
+				}
 				((ViewPager) container)
-						.addView(mImageViews[position % mImageViews.length], 0);
+						.addView(view, 0);
 			} catch (Exception e) {
 
 			}
