@@ -25,6 +25,8 @@ public class ScallingActivity extends BaseActivity implements ZXingScannerView.R
 
     private static final int REQUEST_CAMERA = 1;
 
+    private boolean cameraPermissionDenied;
+
     @BindView(R.id.title_back)
     ImageView titleBack;
     @BindView(R.id.title_name)
@@ -45,7 +47,9 @@ public class ScallingActivity extends BaseActivity implements ZXingScannerView.R
         super.onResume();
         if (Build.VERSION.SDK_INT >= 23
                 && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            if (!cameraPermissionDenied) {
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            }
             return;
         }
         startCamera();
@@ -57,6 +61,8 @@ public class ScallingActivity extends BaseActivity implements ZXingScannerView.R
         if (requestCode == REQUEST_CAMERA && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startCamera();
+        } else if (requestCode == REQUEST_CAMERA) {
+            cameraPermissionDenied = true;
         }
     }
 
