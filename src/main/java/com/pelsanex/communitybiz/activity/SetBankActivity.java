@@ -129,6 +129,10 @@ public class SetBankActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse result = response.body();
+                if (result == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                    return;
+                }
                 if (result.error.equals("0")) {
                     Data data=result.data;
                     Bank bankResult =data.my_bank;
