@@ -378,7 +378,7 @@ public class SettingActivity extends BaseActivity {
                     if (bizResponse.error.equals("0")) {
                         Data data = bizResponse.data;
                         String updateVersion = data.biz_version;
-                        if (updateVersion.compareTo(getVersion()) > 0) {
+                        if (compareVersion(updateVersion, getVersion()) > 0) {
                             showDialog(getString(R.string.是否要更新), data.biz_download);
                         } else {
                             MyToast.getInstance().showToast(getString(R.string.当前已是最新本版), SuperToast.Background.GRAY);
@@ -464,6 +464,26 @@ public class SettingActivity extends BaseActivity {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    private int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Long.compare(versionPart(x, i), versionPart(y, i));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private long versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        String digits = parts[i].replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     private void dismiss() {
