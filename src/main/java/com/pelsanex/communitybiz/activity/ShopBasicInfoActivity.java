@@ -425,7 +425,9 @@ public class ShopBasicInfoActivity extends BaseActivity {
         if(myPhotopath.size()!=0) {
             String idPic = myPhotopath.get(0);
             if(!idPic.startsWith("http")) {
-                Utils.compressPicture(idPic, idPic);
+                String srcPic = idPic;
+                idPic = new File(getCacheDir(), "shop_logo.jpg").getAbsolutePath();
+                Utils.compressPicture(srcPic, idPic);
             }
             params.addFormDataPart("logo", new File(idPic));
         }
@@ -433,7 +435,9 @@ public class ShopBasicInfoActivity extends BaseActivity {
         if(myShoppath.size()!=0) {
             String ishopPic = myShoppath.get(0);
             if(!ishopPic.startsWith("http")) {
-               Utils.compressPicture(ishopPic, ishopPic);
+               String srcShopPic = ishopPic;
+               ishopPic = new File(getCacheDir(), "shop_banner.jpg").getAbsolutePath();
+               Utils.compressPicture(srcShopPic, ishopPic);
             }
             params.addFormDataPart("banner", new File(ishopPic));
         }
