@@ -136,6 +136,9 @@ public class ShopSettingActivity extends BaseActivity {
 
             case R.id.ll_notice_manager:
                 // 公告管理
+                if (datas == null) {
+                    break;
+                }
                 intent.setClass(this, NoticeManagerActivity.class);
                 intent.putExtra("info", datas.info);
                 startActivity(intent);
