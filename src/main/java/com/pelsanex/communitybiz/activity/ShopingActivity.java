@@ -28,7 +28,6 @@ import com.pelsanex.communitybiz.model.Global;
 import com.pelsanex.communitybiz.utils.CustomeroadingIndicatorDialog;
 import com.pelsanex.communitybiz.utils.HttpUtils;
 import com.pelsanex.communitybiz.utils.MyToast;
-import com.pelsanex.communitybiz.utils.ProgressDialogUtils;
 import com.pelsanex.communitybiz.utils.ToastUtil;
 import com.pelsanex.communitybiz.utils.Utils;
 import com.pelsanex.communitybiz.widget.ClearEditText;
@@ -133,7 +132,7 @@ public class ShopingActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
-                ProgressDialogUtils.dismiss();
+                CustomeroadingIndicatorDialog.dismiss();
                 MyToast.getInstance().showToast(getString(R.string.网络异常), SuperToast.Background.RED);
             }
         });
