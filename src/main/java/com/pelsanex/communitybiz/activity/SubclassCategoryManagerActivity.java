@@ -186,7 +186,7 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
 
     public void showaddDialog(String text) {
         addProudctDialog = new ManageDialog(this, text);
-        addProudctDialog.showTitle(datas.father);
+        addProudctDialog.showTitle(datas != null ? datas.father : "");
         addProudctDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
