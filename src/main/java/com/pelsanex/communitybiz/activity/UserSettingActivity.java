@@ -85,12 +85,12 @@ public class UserSettingActivity extends BaseActivity {
                 break;
             case R.id.ll_repair_phone:
                 intent = intent.setClass(UserSettingActivity.this,RepairMobileActivity.class);
-                intent.putExtra("mobile",userInfo.get(1));
+                intent.putExtra("mobile",userInfo != null && userInfo.size() > 1 ? userInfo.get(1) : null);
                 startActivityForResult(intent,1);
                 break;
             case R.id.ll_repair_password:
                 intent = intent.setClass(UserSettingActivity.this,ForgetPasswordActivity.class);
-                intent.putExtra("mobile",userInfo.get(1));
+                intent.putExtra("mobile",userInfo != null && userInfo.size() > 1 ? userInfo.get(1) : null);
                 startActivity(intent);
                 break;
         }
