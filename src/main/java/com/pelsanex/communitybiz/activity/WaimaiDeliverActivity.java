@@ -137,6 +137,9 @@ public class WaimaiDeliverActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_deliver_type_setting:
+                if (dataInfo == null) {
+                    break;
+                }
                 intent.setClass(this, OutDeliverTypeSelectActivity.class);
                 intent.putExtra("tmpl_type",dataInfo.tmpl_type);
                 startActivity(intent);
