@@ -306,8 +306,9 @@ public class WaimaiOpenActivity extends BaseActivity {
         params.addFormDataPart("data", data);
 
         String idPic = myPhotopath.get(0);
-        Utils.compressPicture(idPic, idPic);
-        params.addFormDataPart("logo", new File(idPic));
+        String logoPic = new File(getCacheDir(), new File(idPic).getName()).getAbsolutePath();
+        Utils.compressPicture(idPic, logoPic);
+        params.addFormDataPart("logo", new File(logoPic));
 
         CustomeroadingIndicatorDialog.showProgressDialog(this);
 
