@@ -161,7 +161,7 @@ public class WaimaiResumeActivity extends BaseActivity {
         }
 
 
-        if (Double.parseDouble(order.order_youhui) > 0) {
+        if (!TextUtils.isEmpty(order.order_youhui) && Double.parseDouble(order.order_youhui) > 0) {
             tvManJian.setVisibility(View.VISIBLE);
             tvManJian.setText(getString(R.string.满减优惠) + order.order_youhui + getString(R.string.元));
         } else {
