@@ -115,6 +115,10 @@ public class CloudAdaper extends BaseAdp {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse body = response.body();
+                if (body == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                    return;
+                }
                 if (body.error.equals("0")) {
                     List<Items> datas = getDatas();
                     datas.remove(deletePosition);
@@ -149,6 +153,10 @@ public class CloudAdaper extends BaseAdp {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse body = response.body();
+                if (body == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                    return;
+                }
                 if (body.error.equals("0")) {
                     RefreshEvent refreshEvent = new RefreshEvent("print_ok");
                     EventBus.getDefault().post(refreshEvent);
