@@ -251,6 +251,10 @@ public class GroupManagerAdapter extends BaseAdp{
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse res=response.body();
+                if(res==null){
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                    return;
+                }
                 if(res.error.equals("0")){
                     EventBus.getDefault().post(new RefreshEvent("group_order_ok"));
                     MyToast.getInstance().showToast(R.string.修改成功, SuperToast.Background.BLUE);
@@ -282,6 +286,10 @@ public class GroupManagerAdapter extends BaseAdp{
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse res=response.body();
+                if(res==null){
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                    return;
+                }
                 if(res.error.equals("0")){
                     EventBus.getDefault().post(new RefreshEvent("date_ok"));
                     MyToast.getInstance().showToast(R.string.修改成功, SuperToast.Background.BLUE);
