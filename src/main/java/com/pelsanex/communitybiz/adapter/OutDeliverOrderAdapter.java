@@ -204,6 +204,7 @@ public class OutDeliverOrderAdapter extends BaseAdp {
                 holder.tvReply.setText(item.order_status_label);
                 holder.tvReply.setBackgroundResource(R.drawable.bg_gray_hole);
                 holder.tvReply.setTextColor(ContextCompat.getColor(context, R.color.txt_third));
+                holder.tvReply.setOnClickListener(null);
             }
 
             if ("1".equals(item.cui_count)&&Integer.parseInt(item.order_status)<4) {
@@ -250,6 +251,7 @@ public class OutDeliverOrderAdapter extends BaseAdp {
                 holder.tvReply.setText(item.order_status_label);
                 holder.tvReply.setBackgroundResource(R.drawable.bg_gray_hole);
                 holder.tvReply.setTextColor(ContextCompat.getColor(context, R.color.txt_third));
+                holder.tvReply.setOnClickListener(null);
             }
         }
         return convertView;
@@ -274,6 +276,10 @@ public class OutDeliverOrderAdapter extends BaseAdp {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse body = response.body();
+                if (body == null) {
+                    MyToast.getInstance().showToast(context.getString(R.string.网络异常), SuperToast.Background.GRAY);
+                    return;
+                }
                 if (body.error.equals("0")) {
                     Items data = (Items) getDatas().get(clickedPosition);
                     EventBus.getDefault().post(new RefreshEvent("out_deliver_order_one"));
@@ -328,6 +334,10 @@ public class OutDeliverOrderAdapter extends BaseAdp {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse body = response.body();
+                if (body == null) {
+                    MyToast.getInstance().showToast(context.getString(R.string.网络异常), SuperToast.Background.GRAY);
+                    return;
+                }
                 if (body.error.equals("0")) {
                     ToastUtil.show(context,"订单已提交至云打印机");
                 } else {
@@ -429,6 +439,10 @@ public class OutDeliverOrderAdapter extends BaseAdp {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
 
                 BizResponse body = response.body();
+                if (body == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                    return;
+                }
                 if (body.error.equals("0")) {
                     Data data = body.data;
                     Waimai waimai = new Waimai();
