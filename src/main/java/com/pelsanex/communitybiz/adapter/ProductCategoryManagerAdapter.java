@@ -122,7 +122,9 @@ public class ProductCategoryManagerAdapter extends BaseAdp {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
-                if (bizResponse.error.equals("0")) {
+                if (bizResponse == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                } else if (bizResponse.error.equals("0")) {
                     EventBus.getDefault().post(new RefreshEvent("cate_ok"));
                     MyToast.getInstance().showToast(R.string.修改成功, SuperToast.Background.GRAY);
                 } else {
