@@ -188,6 +188,10 @@ public class ProductManagerAdapter extends BaseAdp {
 			public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
 				CustomeroadingIndicatorDialog.dismiss();
 				BizResponse bizResponse = response.body();
+				if (bizResponse == null) {
+					MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+					return;
+				}
 				if (bizResponse.error.equals("0")) {
 					EventBus.getDefault().post(new RefreshEvent("wai_ok"));
 					MyToast.getInstance().showToast(context.getString(R.string.修改成功), SuperToast.Background.GRAY);	
