@@ -88,6 +88,10 @@ public class SpecificationAdapter extends BaseAdp {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse body = response.body();
                 CustomeroadingIndicatorDialog.dismiss();
+                if (body == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                    return;
+                }
                 if (body.error.equals("0")) {
                     EventBus.getDefault().post(new RefreshEvent("spe_ok"));
                     MyToast.getInstance().showToast("删除成功", SuperToast.Background.BLUE);
