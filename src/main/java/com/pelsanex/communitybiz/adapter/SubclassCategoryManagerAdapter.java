@@ -119,6 +119,10 @@ public class SubclassCategoryManagerAdapter extends BaseAdp {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse body = response.body();
+                if (body == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                    return;
+                }
                 if (body.error.equals("0")) {
                     EventBus.getDefault().post(new RefreshEvent("cate_sub_ok"));
                     MyToast.getInstance().showToast(R.string.修改成功, SuperToast.Background.GRAY);
