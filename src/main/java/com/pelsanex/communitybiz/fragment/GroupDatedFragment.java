@@ -218,6 +218,8 @@ public class GroupDatedFragment extends CustomerBaseFragment {
         });
 
         isPrepared = true;
+        mHasLoadedOnce = false;
+        pageNum = 1;
         lazyLoad();
     }
 
@@ -317,6 +319,7 @@ public class GroupDatedFragment extends CustomerBaseFragment {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 try {
                     hidenProgress();
+                    springView.onFinishFreshAndLoad();
                     CustomeroadingIndicatorDialog.dismiss();
                     BizResponse bizResponse = response.body();
                     if (bizResponse.error.equals("0")) {
@@ -345,6 +348,7 @@ public class GroupDatedFragment extends CustomerBaseFragment {
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hidenProgress();
+                springView.onFinishFreshAndLoad();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });
