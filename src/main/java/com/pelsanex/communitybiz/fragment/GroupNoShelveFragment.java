@@ -294,7 +294,7 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
     @Subscribe
     public void onEventMainThread(final RefreshEvent event) {
         final String msg = event.getmMsg();
-        if (msg.equals("order_line") || msg.equals("group_order_ok")) {//升降序
+        if (msg.equals("order_line")) {//升降序
             orderDown = !orderDown;
             if (orderDown) {
                 pageNum = 1;
@@ -304,7 +304,7 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
                 requestData(pageNum, 1, 0, false);
             }
         }
-        if (msg.equals("repair_ok") || msg.equals("add_ok")) {//修改成功或发布成功
+        if (msg.equals("repair_ok") || msg.equals("add_ok") || msg.equals("group_order_ok")) {//修改成功或发布成功
             if (orderDown) {
                 pageNum = 1;
                 requestData(pageNum, 1, 1, false);
