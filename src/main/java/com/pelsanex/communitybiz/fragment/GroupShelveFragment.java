@@ -400,13 +400,18 @@ public class GroupShelveFragment extends CustomerBaseFragment {
         HttpUtils.requestData("biz/tuan/tuan/batch_time", data).enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                CustomeroadingIndicatorDialog.dismiss();
-                BizResponse bizResponse = response.body();
-                if (bizResponse.error.equals("0")) {
-                    EventBus.getDefault().post(new RefreshEvent("date_ok"));
-                    MyToast.getInstance().showToast(R.string.修改成功, SuperToast.Background.BLUE);
-                } else {
-                    MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
+                try {
+                    CustomeroadingIndicatorDialog.dismiss();
+                    BizResponse bizResponse = response.body();
+                    if (bizResponse.error.equals("0")) {
+                        EventBus.getDefault().post(new RefreshEvent("date_ok"));
+                        MyToast.getInstance().showToast(R.string.修改成功, SuperToast.Background.BLUE);
+                    } else {
+                        MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
+                    }
+                } catch (Exception e) {
+                    ToastUtil.show(getActivity(), getString(R.string.出现异常));
+                    Utils.saveCrashInfo2File(e);
                 }
             }
 
