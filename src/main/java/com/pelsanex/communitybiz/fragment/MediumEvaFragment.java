@@ -96,7 +96,7 @@ public class MediumEvaFragment extends CustomerBaseFragment {
     }
 
 
-    public void requestData(int page, int type, boolean show) {
+    public void requestData(final int page, int type, boolean show) {
         JSONObject object = new JSONObject();
         try {
             object.put("page", page);
@@ -134,10 +134,16 @@ public class MediumEvaFragment extends CustomerBaseFragment {
                         }
 
                     } else {
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
 
                 } catch (Exception e) {
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -146,6 +152,9 @@ public class MediumEvaFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 hideProgress();
                 springView.onFinishFreshAndLoad();
                 CustomeroadingIndicatorDialog.dismiss();
