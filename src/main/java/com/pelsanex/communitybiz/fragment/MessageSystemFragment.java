@@ -154,6 +154,7 @@ public class MessageSystemFragment extends CustomerBaseFragment {
         }
         String data = object.toString();
         Call<BizResponse> call = HttpUtils.requestData("biz/shop/msg/items", data);
+        final int requestPage = page;
         Callback<BizResponse> callback = new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
@@ -179,9 +180,11 @@ public class MessageSystemFragment extends CustomerBaseFragment {
                             noData.setVisibility(View.GONE);
                         }
                     } else {
+                        rollbackPage(requestPage);
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
+                    rollbackPage(requestPage);
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -191,10 +194,17 @@ public class MessageSystemFragment extends CustomerBaseFragment {
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 springView.onFinishFreshAndLoad();
                 hideProgress();
+                rollbackPage(requestPage);
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         };
         call.enqueue(callback);
+    }
+
+    private void rollbackPage(int requestPage) {
+        if (requestPage > 1 && pageNum == requestPage) {
+            pageNum = requestPage - 1;
+        }
     }
 
     public void hideProgress() {
