@@ -147,6 +147,7 @@ public class OutDeliverToDeliverFragment extends CustomerBaseFragment {
             CustomeroadingIndicatorDialog.showProgressDialog(getActivity());
         }
 
+        final int requestedPage = pageNum;
         HttpUtils.requestData("biz/waimai/order/order/items",data).enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
@@ -175,10 +176,12 @@ public class OutDeliverToDeliverFragment extends CustomerBaseFragment {
                             noData.setVisibility(View.GONE);
                         }
                     }else {
+                        restorePage(requestedPage);
                         MyToast.getInstance().showToast(body.message, SuperToast.Background.GRAY);
                     }
 
                 }catch (Exception e){
+                    restorePage(requestedPage);
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -186,6 +189,7 @@ public class OutDeliverToDeliverFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                restorePage(requestedPage);
                 springView.onFinishFreshAndLoad();
                 CustomeroadingIndicatorDialog.dismiss();
                 hindLoadingProgress();
@@ -218,6 +222,12 @@ public class OutDeliverToDeliverFragment extends CustomerBaseFragment {
         if (msg.equals("out_deliver_order_one") || msg.equals("reminder_reply_ok")||msg.equals("waimai_ok")) {
             pageNum=1;
             requestData("2",pageNum,false);
+        }
+    }
+
+    private void restorePage(int page) {
+        if (page > 1 && pageNum == page) {
+            pageNum = page - 1;
         }
     }
 
