@@ -134,6 +134,10 @@ public class OutDeliverTodayCompleteFragment extends CustomerBaseFragment {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 hindLoadingProgress();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                    return;
+                }
                 Data data = bizResponse.data;
                 if (pageNum != 1) {
                     isRefreshing = true;
