@@ -116,6 +116,10 @@ public class OutGoodEvaFragment extends CustomerBaseFragment {
                 hideProgress();
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                    return;
+                }
                 Data data = bizResponse.data;
                 if (bizResponse.error.equals("0")) {
                     mHasLoadedOnce = true;
