@@ -210,7 +210,7 @@ public class StatsOrderFragment extends CustomerBaseFragment {
 						String date = null;
 
 						//这里只取最后七天
-						for (int i = items.size() - 7; i < items.size(); i++) {
+						for (int i = Math.max(0, items.size() - 7); i < items.size(); i++) {
 							date=items.get(i).date;
 							//yyyy-MM-dd变成MM-dd
 							String substring = date.substring(5);
