@@ -180,8 +180,8 @@ public class StatsSourceFragment extends CustomerBaseFragment {
 						}
 						mMothData.add((float) Math.round(android_b_m * 100));
 						mMothData.add((float) Math.round(ios_b_m * 100));
-						// 剩余部分归为微信,保证总和为100
-						mMothData.add((float) (100 - Math.round(android_b_m * 100) - Math.round(ios_b_m * 100)));
+						// 有订单时剩余部分归为微信,保证总和为100
+						mMothData.add(totalCountMonth != 0 ? (float) (100 - Math.round(android_b_m * 100) - Math.round(ios_b_m * 100)) : 0f);
 
 						loadPieChartData(pieChartWeek,0);
 						loadPieChartData(pieChartMonth,1);
