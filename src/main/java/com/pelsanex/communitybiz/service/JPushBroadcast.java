@@ -34,11 +34,16 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
     public static int soundIdTwo;
 
     private TextToSpeech textToSpeech;
+    private static TextToSpeech lastTextToSpeech;
     String soundVoice = "";
 
     @Override
     public void onReceive(Context context, Intent Intent) {
+        if (lastTextToSpeech != null) {
+            lastTextToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(MyApplicaton.getAppContext(), this);
+        lastTextToSpeech = textToSpeech;
 
         if (null == nm) {
             nm = (NotificationManager) context
@@ -46,6 +51,9 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
         }
 
 
+        if (sound != null) {
+            sound.release();
+        }
         sound = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
         soundId = sound.load(context, R.raw.neworder, 1);
         soundIdTwo = sound.load(context, R.raw.newmsg, 2);
@@ -73,14 +81,16 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 if (!TextUtils.isEmpty(soundVoice)) {
-                    if ("newOrder.mp3".equals(soundVoice)) {
+                    if ("newOrder.mp3".equals(soundVoice) && sampleId == soundId) {
                         sound.play(soundId, 1, 1, 1, 0, 1);
-                    } else if ("newMsg.mp3".equals(soundVoice)) {
+                    } else if ("newMsg.mp3".equals(soundVoice) && sampleId == soundIdTwo) {
                         sound.play(soundIdTwo, 1, 1, 1, 0, 1);
                     }
                 }
 
-                EventBus.getDefault().post(new RefreshEvent("out_deliver_order_one"));
+                if (sampleId == soundId) {
+                    EventBus.getDefault().post(new RefreshEvent("out_deliver_order_one"));
+                }
             }
         });
 
