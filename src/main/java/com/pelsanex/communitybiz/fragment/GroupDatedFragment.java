@@ -239,7 +239,7 @@ public class GroupDatedFragment extends CustomerBaseFragment {
     @Subscribe
     public void onEventMainThread(RefreshEvent event) {
         String msg = event.getmMsg();
-        if (msg.equals("order_line") || msg.equals("group_order_ok")) {
+        if (msg.equals("order_line")) {
             orderDown = !orderDown;
             if (orderDown) {
                 pageNum=1;
@@ -249,7 +249,7 @@ public class GroupDatedFragment extends CustomerBaseFragment {
                 requestData(pageNum, 3, 0, false);
             }
         }
-        if (msg.equals("repair_ok") || msg.equals("add_ok") || msg.equals("date_ok")) {
+        if (msg.equals("repair_ok") || msg.equals("add_ok") || msg.equals("date_ok") || msg.equals("group_order_ok")) {
             if (orderDown) {
                 pageNum=1;
                 requestData(pageNum, 3, 1, false);

@@ -233,7 +233,7 @@ public class GroupShelveFragment extends CustomerBaseFragment {
     @Subscribe
     public void onEventMainThread(RefreshEvent event) {
         String msg = event.getmMsg();
-        if (msg.equals("order_line") || msg.equals("group_order_ok")) {
+        if (msg.equals("order_line")) {
             orderDown = !orderDown;
             if (orderDown) {
                 pageNum = 1;
@@ -243,7 +243,7 @@ public class GroupShelveFragment extends CustomerBaseFragment {
                 requestData(pageNum, 2, 0, true);
             }
         }
-        if (msg.equals("repair_ok") || msg.equals("add_ok") || msg.equals("date_ok")) {
+        if (msg.equals("repair_ok") || msg.equals("add_ok") || msg.equals("date_ok") || msg.equals("group_order_ok")) {
             if (orderDown) {
                 pageNum = 1;
                 requestData(pageNum, 2, 1, true);
