@@ -496,7 +496,7 @@ public class OutDeliverOrderAdapter extends BaseAdp {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 Log.e("==========", "lanya00000000000");
                 BizResponse bizResponse = response.body();
-                if ("0".equals(bizResponse.error)) {
+                if (bizResponse != null && "0".equals(bizResponse.error)) {
                     final Data data = bizResponse.data;
                     final BtPrintUtil printUtil = new BtPrintUtil(btService);
                     for (int i = 0; i < printNum; i++) {
