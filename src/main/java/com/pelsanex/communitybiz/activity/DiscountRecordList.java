@@ -99,7 +99,7 @@ public class DiscountRecordList extends BaseActivity implements AdapterView.OnIt
     /**
      * 请求列表数据
      */
-    public void requestData(int page) {
+    public void requestData(final int page) {
 
         JSONObject object = new JSONObject();
         try {
@@ -116,6 +116,9 @@ public class DiscountRecordList extends BaseActivity implements AdapterView.OnIt
                 hindLoadingProgress();
                 BizResponse bizResponse = response.body();
                 if (bizResponse == null) {
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
                     return;
                 }
@@ -129,12 +132,18 @@ public class DiscountRecordList extends BaseActivity implements AdapterView.OnIt
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                 }
             }
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 springView.onFinishFreshAndLoad();
                 hindLoadingProgress();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);

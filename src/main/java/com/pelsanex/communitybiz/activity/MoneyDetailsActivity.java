@@ -109,7 +109,7 @@ public class MoneyDetailsActivity extends BaseActivity {
     /**
      * 资金明细
      */
-    public void requestData(int page) {
+    public void requestData(final int page) {
         JSONObject object = new JSONObject();
         try {
             object.put("page", page);
@@ -136,9 +136,15 @@ public class MoneyDetailsActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     ToastUtil.show(getApplication(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -146,6 +152,9 @@ public class MoneyDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 hideProress();
                 springView.onFinishFreshAndLoad();
                 MyToast.getInstance().showToast(getResources().getString(R.string.网络异常), SuperToast.Background.GRAY);

@@ -310,7 +310,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
 
     }
 
-    public void requestData(String cate_id, String status, String sales, int page, boolean show) {
+    public void requestData(String cate_id, String status, String sales, final int page, boolean show) {
         JSONObject object = new JSONObject();
         try {
             object.put("cate_id", cate_id);
@@ -332,7 +332,13 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                 springView.onFinishFreshAndLoad();
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
-                if (bizResponse == null) { MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY); return; }
+                if (bizResponse == null) {
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                    return;
+                }
 
                 if (bizResponse.error.equals("0")) {
                     Data data = bizResponse.data;
@@ -349,12 +355,18 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                     }
 
                 } else {
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                 }
             }
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 springView.onFinishFreshAndLoad();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
                 CustomeroadingIndicatorDialog.dismiss();

@@ -105,7 +105,7 @@ public class AllEvaFragment extends CustomerBaseFragment {
         lazyLoad();
     }
 
-    public void requestData(int pageNum, int type, boolean showLoading) {
+    public void requestData(final int pageNum, int type, boolean showLoading) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -159,9 +159,15 @@ public class AllEvaFragment extends CustomerBaseFragment {
                         }
 
                     } else {
+                        if (pageNum > 1 && AllEvaFragment.this.pageNum == pageNum) {
+                            AllEvaFragment.this.pageNum--;
+                        }
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
+                    if (pageNum > 1 && AllEvaFragment.this.pageNum == pageNum) {
+                        AllEvaFragment.this.pageNum--;
+                    }
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -170,6 +176,9 @@ public class AllEvaFragment extends CustomerBaseFragment {
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
 
+                if (pageNum > 1 && AllEvaFragment.this.pageNum == pageNum) {
+                    AllEvaFragment.this.pageNum--;
+                }
             	springView.onFinishFreshAndLoad();
                 hideProgress();
                 CustomeroadingIndicatorDialog.dismiss();

@@ -101,7 +101,7 @@ public class BadEvaFragment extends CustomerBaseFragment {
         lazyLoad();
     }
 
-    public void requestData(int pageNum, int type,boolean showLoading) {
+    public void requestData(final int pageNum, int type,boolean showLoading) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -145,9 +145,15 @@ public class BadEvaFragment extends CustomerBaseFragment {
                         }
 
                     } else {
+                        if (pageNum > 1 && BadEvaFragment.this.pageNum == pageNum) {
+                            BadEvaFragment.this.pageNum--;
+                        }
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
+                    if (pageNum > 1 && BadEvaFragment.this.pageNum == pageNum) {
+                        BadEvaFragment.this.pageNum--;
+                    }
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -156,6 +162,9 @@ public class BadEvaFragment extends CustomerBaseFragment {
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
 
+                if (pageNum > 1 && BadEvaFragment.this.pageNum == pageNum) {
+                    BadEvaFragment.this.pageNum--;
+                }
                 springView.onFinishFreshAndLoad();
                 hideProgress();
                 CustomeroadingIndicatorDialog.dismiss();

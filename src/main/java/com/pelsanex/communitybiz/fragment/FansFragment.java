@@ -106,7 +106,7 @@ public class FansFragment extends CustomerBaseFragment {
         lazyLoad();
     }
 
-    public void requestData(int mPageNum, final boolean isShowDialog) {
+    public void requestData(final int mPageNum, final boolean isShowDialog) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("page", mPageNum);
@@ -145,9 +145,15 @@ public class FansFragment extends CustomerBaseFragment {
                                 + data.total_count + getString(R.string.名));
 
                     } else {
+                        if (mPageNum > 1 && pageNum == mPageNum) {
+                            pageNum--;
+                        }
                         MyToast.getInstance().showToast(result.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
+                    if (mPageNum > 1 && pageNum == mPageNum) {
+                        pageNum--;
+                    }
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -155,6 +161,9 @@ public class FansFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (mPageNum > 1 && pageNum == mPageNum) {
+                    pageNum--;
+                }
                 springView.onFinishFreshAndLoad();
                 hideProgress();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);

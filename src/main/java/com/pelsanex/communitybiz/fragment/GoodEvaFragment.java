@@ -102,7 +102,7 @@ public class GoodEvaFragment extends CustomerBaseFragment {
         lazyLoad();
     }
 
-    public void requestData(int mPage, int mType, final boolean isShowDialog) {
+    public void requestData(final int mPage, int mType, final boolean isShowDialog) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("page", mPage);
@@ -140,9 +140,15 @@ public class GoodEvaFragment extends CustomerBaseFragment {
                         }
 
                     } else {
+                        if (mPage > 1 && pageNum == mPage) {
+                            pageNum--;
+                        }
                         MyToast.getInstance().showToast(result.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
+                    if (mPage > 1 && pageNum == mPage) {
+                        pageNum--;
+                    }
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -153,6 +159,9 @@ public class GoodEvaFragment extends CustomerBaseFragment {
                 springView.onFinishFreshAndLoad();
                 hideProgress();
                 CustomeroadingIndicatorDialog.dismiss();
+                if (mPage > 1 && pageNum == mPage) {
+                    pageNum--;
+                }
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });

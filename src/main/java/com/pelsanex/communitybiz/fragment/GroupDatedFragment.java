@@ -300,7 +300,7 @@ public class GroupDatedFragment extends CustomerBaseFragment {
     }
 
 
-    public void requestData(int page, int type, int sales, boolean show) {
+    public void requestData(final int page, int type, int sales, boolean show) {
         JSONObject object = new JSONObject();
         try {
             object.put("page", page);
@@ -337,9 +337,15 @@ public class GroupDatedFragment extends CustomerBaseFragment {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -347,6 +353,9 @@ public class GroupDatedFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 hidenProgress();
                 springView.onFinishFreshAndLoad();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);

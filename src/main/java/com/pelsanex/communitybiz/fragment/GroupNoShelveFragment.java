@@ -190,7 +190,7 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
         }
     }
 
-    public void requestData(int pageNum, int status, int orderType, boolean isLoading) {
+    public void requestData(final int pageNum, int status, int orderType, boolean isLoading) {
         //封装参数
         JSONObject object = new JSONObject();
         try {
@@ -229,9 +229,15 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
+                        if (pageNum > 1 && GroupNoShelveFragment.this.pageNum == pageNum) {
+                            GroupNoShelveFragment.this.pageNum--;
+                        }
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
+                    if (pageNum > 1 && GroupNoShelveFragment.this.pageNum == pageNum) {
+                        GroupNoShelveFragment.this.pageNum--;
+                    }
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -239,6 +245,9 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (pageNum > 1 && GroupNoShelveFragment.this.pageNum == pageNum) {
+                    GroupNoShelveFragment.this.pageNum--;
+                }
                 springView.onFinishFreshAndLoad();
                 CustomeroadingIndicatorDialog.dismiss();
                 hidenProgress();

@@ -254,7 +254,7 @@ public class GroupShelveFragment extends CustomerBaseFragment {
         }
     }
 
-    public void requestData(int page, int type, int sales, boolean show) {
+    public void requestData(final int page, int type, int sales, boolean show) {
         JSONObject object = new JSONObject();
         try {
             object.put("page", page);
@@ -289,9 +289,15 @@ public class GroupShelveFragment extends CustomerBaseFragment {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -300,6 +306,9 @@ public class GroupShelveFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 springView.onFinishFreshAndLoad();
                 hidenProgress();
                 CustomeroadingIndicatorDialog.dismiss();

@@ -142,7 +142,7 @@ public class MessageEvaluationFragment extends CustomerBaseFragment{
         });
     }
 
-    public void requestData(int page,int type) {
+    public void requestData(final int page,int type) {
         JSONObject object = new JSONObject();
         try {
             object.put("page",page);
@@ -178,9 +178,15 @@ public class MessageEvaluationFragment extends CustomerBaseFragment{
                             noData.setVisibility(View.GONE);
                         }
                     }else{
+                        if(page > 1 && pageNum == page){
+                            pageNum--;
+                        }
                         MyToast.getInstance().showToast(bizResponse.message,SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
+                    if(page > 1 && pageNum == page){
+                        pageNum--;
+                    }
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -188,6 +194,9 @@ public class MessageEvaluationFragment extends CustomerBaseFragment{
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if(page > 1 && pageNum == page){
+                    pageNum--;
+                }
                 springView.onFinishFreshAndLoad();
                 hideProgress();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);

@@ -105,7 +105,7 @@ public class OrderCustomerFragment extends CustomerBaseFragment {
         lazyLoad();
     }
 
-    public void requestData(int pageNum, boolean show) {
+    public void requestData(final int pageNum, boolean show) {
         JSONObject object = new JSONObject();
         try {
             object.put("page", pageNum);
@@ -146,9 +146,15 @@ public class OrderCustomerFragment extends CustomerBaseFragment {
                             tvCustomerNum.setText(getString(R.string.本店下单客户共) + data.total_count + getString(R.string.名));
                         }
                     } else {
+                        if (pageNum > 1 && OrderCustomerFragment.this.pageNum == pageNum) {
+                            OrderCustomerFragment.this.pageNum--;
+                        }
                         MyToast.getInstance().showToast(bizResponse.message,SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
+                    if (pageNum > 1 && OrderCustomerFragment.this.pageNum == pageNum) {
+                        OrderCustomerFragment.this.pageNum--;
+                    }
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -158,6 +164,9 @@ public class OrderCustomerFragment extends CustomerBaseFragment {
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hideProgress();
                 springView.onFinishFreshAndLoad();
+                if (pageNum > 1 && OrderCustomerFragment.this.pageNum == pageNum) {
+                    OrderCustomerFragment.this.pageNum--;
+                }
                 MyToast.getInstance().showToast(R.string.网络异常,SuperToast.Background.GRAY);
             }
         };

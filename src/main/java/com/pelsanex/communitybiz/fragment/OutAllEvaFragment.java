@@ -103,7 +103,7 @@ public class OutAllEvaFragment extends CustomerBaseFragment{
         lazyLoad();
     }
 
-    public void requestData(int page, int type , boolean show){
+    public void requestData(final int page, int type , boolean show){
         JSONObject object = new JSONObject();
         try {
             object.put("page",page);
@@ -151,9 +151,15 @@ public class OutAllEvaFragment extends CustomerBaseFragment{
                         }
 
                     }else{
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
                         MyToast.getInstance().showToast(body.message, SuperToast.Background.GRAY);
                     }
                 }catch (Exception e){
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -161,6 +167,9 @@ public class OutAllEvaFragment extends CustomerBaseFragment{
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 springView.onFinishFreshAndLoad();
                 hideProgress();
                 CustomeroadingIndicatorDialog.dismiss();

@@ -102,7 +102,7 @@ public class OutBadEvaFragment extends CustomerBaseFragment {
         lazyLoad();
     }
 
-    public void requestData(int page, int type, boolean show){
+    public void requestData(final int page, int type, boolean show){
         JSONObject object = new JSONObject();
         try {
             object.put("page",page);
@@ -141,9 +141,15 @@ public class OutBadEvaFragment extends CustomerBaseFragment {
                             noData.setVisibility(View.GONE);
                         }
                     }else{
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
                         MyToast.getInstance().showToast(body.message, SuperToast.Background.GRAY);
                     }
                 }catch (Exception e){
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -151,6 +157,9 @@ public class OutBadEvaFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 springView.onFinishFreshAndLoad();
                 hideProgress();
                 CustomeroadingIndicatorDialog.dismiss();

@@ -118,7 +118,7 @@ public class OutDeliverTodayCompleteFragment extends CustomerBaseFragment {
         lazyLoad();
     }
 
-    public void requestData(String status, String day, int page) {
+    public void requestData(String status, String day, final int page) {
         JSONObject object = new JSONObject();
         try {
             object.put("status", status);
@@ -135,6 +135,9 @@ public class OutDeliverTodayCompleteFragment extends CustomerBaseFragment {
                 hindLoadingProgress();
                 BizResponse bizResponse = response.body();
                 if (bizResponse == null) {
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
                     return;
                 }
@@ -157,12 +160,18 @@ public class OutDeliverTodayCompleteFragment extends CustomerBaseFragment {
                         noData.setVisibility(View.GONE);
                     }
                 } else {
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                 }
             }
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 hindLoadingProgress();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }

@@ -120,7 +120,7 @@ public class OutDeliverYesDayCompleteFragment extends CustomerBaseFragment {
         lazyLoad();
     }
 
-    public void requestData(String status, String day, int page, boolean isShowLoading) {
+    public void requestData(String status, String day, final int page, boolean isShowLoading) {
         JSONObject object = new JSONObject();
         try {
             object.put("status", status);
@@ -159,9 +159,15 @@ public class OutDeliverYesDayCompleteFragment extends CustomerBaseFragment {
                             noData.setVisibility(View.GONE);
                         }
                     } else {
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -169,6 +175,9 @@ public class OutDeliverYesDayCompleteFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 springView.onFinishFreshAndLoad();
                 CustomeroadingIndicatorDialog.dismiss();
                 hindLoadingProgress();

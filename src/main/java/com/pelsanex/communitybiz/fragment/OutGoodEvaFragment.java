@@ -96,7 +96,7 @@ public class OutGoodEvaFragment extends CustomerBaseFragment {
         lazyLoad();
     }
 
-    public void requestData(int page, int type, boolean show) {
+    public void requestData(final int page, int type, boolean show) {
         JSONObject object = new JSONObject();
         try {
             object.put("page", page);
@@ -117,6 +117,9 @@ public class OutGoodEvaFragment extends CustomerBaseFragment {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
                 if (bizResponse == null) {
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
                     return;
                 }
@@ -138,12 +141,18 @@ public class OutGoodEvaFragment extends CustomerBaseFragment {
                         noData.setVisibility(View.GONE);
                     }
                 } else {
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                 }
             }
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 //关闭刷新
                 springView.onFinishFreshAndLoad();
                 hideProgress();

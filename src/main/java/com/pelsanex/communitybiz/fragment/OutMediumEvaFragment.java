@@ -98,7 +98,7 @@ public class OutMediumEvaFragment extends CustomerBaseFragment {
         lazyLoad();
     }
 
-    public void requestData(int page, int type, boolean show) {
+    public void requestData(final int page, int type, boolean show) {
         JSONObject object = new JSONObject();
         try {
             object.put("page", page);
@@ -137,9 +137,15 @@ public class OutMediumEvaFragment extends CustomerBaseFragment {
                             noData.setVisibility(View.GONE);
                         }
                     } else {
+                        if (page > 1 && pageNum == page) {
+                            pageNum--;
+                        }
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 }catch (Exception e){
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                     ToastUtil.show(getActivity(),getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -147,6 +153,9 @@ public class OutMediumEvaFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 hideProgress();
                 //关闭刷新
                 springView.onFinishFreshAndLoad();
