@@ -142,7 +142,11 @@ public abstract class AppTestSupport {
 
     /** Drags the list down at its top, as the user asks to refresh; waits for the answer. */
     public static void pullDown(View root) {
-        ((ListView) root.findViewById(R.id.lv_message)).setSelection(0);
+        pullDown(root, R.id.lv_message);
+    }
+
+    public static void pullDown(View root, int listId) {
+        ((ListView) root.findViewById(listId)).setSelection(0);
         drag(root, 150, 200, 300, 300);
     }
 

@@ -34,6 +34,7 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -161,6 +162,15 @@ public class GroupDealTest extends AppTestSupport {
         ListView on = show(deals, ON_SALE, R.id.tv_shelve);
         waitFor(() -> on.getCount() == 4);
         assertTrue(titles(on).contains("进口牛奶整箱"));
+        // the status change kept the sort order: a refresh still shows the most sold first
+        pullDown(fragment(deals, ON_SALE).getView(), R.id.list_view);
+        List<Double> sales = new ArrayList<>();
+        for (String t : titles(on)) {
+            sales.add(Store.dbl(server.store().find("tuans", "title", t), "sales"));
+        }
+        List<Double> mostSoldFirst = new ArrayList<>(sales);
+        mostSoldFirst.sort(Collections.reverseOrder());
+        assertEquals(mostSoldFirst, sales);
         tap(fragment(deals, ON_SALE), R.id.ll_product_manager);
         List<String> chosen = titles(on).subList(0, 2);
         on.setItemChecked(0, true);

@@ -38,6 +38,7 @@ import com.pelsanex.communitybiz.model.Api;
 import com.pelsanex.communitybiz.model.Data;
 import com.pelsanex.communitybiz.utils.Utils;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -227,6 +228,9 @@ public class ShopTest extends AppTestSupport {
         List<JsonObject> mine = server.store().findAll("album", "type", "1");
         assertEquals(4, mine.size());
         assertNotNull(server.store().attach(Store.str(mine.get(3), "photo")));
+        // the chosen gallery photo itself is left as it was (only a copy is compressed)
+        byte[] gallery = Files.readAllBytes(Paths.get(new File(album.getFilesDir(), "deal.png").getPath()));
+        assertEquals("PNG", new String(gallery, 1, 3, "US-ASCII"));
 
         // delete the two chosen
         click(album, R.id.title_right);
