@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 7: registering a shop and resetting a forgotten password, from the login screen. */
+/** Registering a shop and resetting a forgotten password, from the login screen. */
 public class AccountTest extends AppTestSupport {
     private static final String NEW_PHONE = "13900139000";
 

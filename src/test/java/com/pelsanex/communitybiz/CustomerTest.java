@@ -29,7 +29,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 19: the shop's customers (grid's 客户管理 entry → CustomerManagerActivity) and a customer's details. */
+/** The shop's customers (grid's 客户管理 entry → CustomerManagerActivity) and a customer's details. */
 public class CustomerTest extends AppTestSupport {
 
     private CustomerManagerActivity openCustomers() {

@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** Issue 10: discount pay (优惠买单) — its offer, the customers' payments, their details and the reply to a comment. */
+/** Discount pay (优惠买单) — its offer, the customers' payments, their details and the reply to a comment. */
 public class DiscountTest extends AppTestSupport {
 
     /** The grid's first entry: the offer's settings screen. */

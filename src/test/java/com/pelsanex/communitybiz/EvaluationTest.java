@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Issue 16: the shop's and the takeaway's evaluations, by score band, and replying to them. */
+/** The shop's and the takeaway's evaluations, by score band, and replying to them. */
 public class EvaluationTest extends AppTestSupport {
 
     private static String text(View root, int id) {

@@ -42,7 +42,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: group-buy deals — the three tabs, on / off sale, extending, adding and editing a deal. */
+/** Group-buy deals — the three tabs, on / off sale, extending, adding and editing a deal. */
 public class GroupDealTest extends AppTestSupport {
 
     static final int OFF_SALE = 0;

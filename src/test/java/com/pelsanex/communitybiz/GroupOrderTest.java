@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: group-buy orders, their details, verifying a ticket, the ticket log. */
+/** Group-buy orders, their details, verifying a ticket, the ticket log. */
 public class GroupOrderTest extends AppTestSupport {
 
     private static String text(View v, int id) {

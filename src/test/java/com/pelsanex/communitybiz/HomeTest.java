@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the home screen (dashboard, redeeming a code typed or scanned, the function grid). */
+/** The home screen (dashboard, redeeming a code typed or scanned, the function grid). */
 public class HomeTest extends AppTestSupport {
 
     private static String text(Activity a, int id) {

@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 14: the takeaway menu: products, categories, sub-categories, specifications. */
+/** The takeaway menu: products, categories, sub-categories, specifications. */
 public class MenuTest extends AppTestSupport {
 
     // ---- products

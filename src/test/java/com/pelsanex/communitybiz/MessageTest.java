@@ -27,7 +27,7 @@ import com.pelsanex.communitybiz.activity.MessageManagerActivity;
 
 import org.junit.Test;
 
-/** Issue 9: messages (Main's message icon → MessageManagerActivity) and the function switches. */
+/** Messages (Main's message icon → MessageManagerActivity) and the function switches. */
 public class MessageTest extends AppTestSupport {
 
     private MainActivity main;

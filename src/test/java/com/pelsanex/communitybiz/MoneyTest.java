@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 18: the bill, its records, the bank account and withdrawing (home's 账目流水 → MyBillActivity). */
+/** The bill, its records, the bank account and withdrawing (home's 账目流水 → MyBillActivity). */
 public class MoneyTest extends AppTestSupport {
 
     private MyBillActivity openBill() {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Issue 22: printing — Bluetooth and cloud printers, print settings, printing an order. */
+/** Printing — Bluetooth and cloud printers, print settings, printing an order. */
 public class PrintTest extends AppTestSupport {
     private static final String DEVICE = "00:11:22:33:44:55";
 

@@ -44,7 +44,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Issue 21: the settings screen and what it leads to (voice, upgrade, notices, opening hours, the account). */
+/** The settings screen and what it leads to (voice, upgrade, notices, opening hours, the account). */
 public class SettingTest extends AppTestSupport {
 
     private static String text(Activity a, int id) {

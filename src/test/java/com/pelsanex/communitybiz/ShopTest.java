@@ -48,7 +48,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 20: the shop — settings, profile, notice, photo album and verification. */
+/** The shop — settings, profile, notice, photo album and verification. */
 public class ShopTest extends AppTestSupport {
 
     // ---- helpers

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Issue 17: the statistics (grid's 统计 entry → StatsActivity and its four tabs). */
+/** The statistics (grid's 统计 entry → StatsActivity and its four tabs). */
 public class StatsTest extends AppTestSupport {
 
     /** From the home screen's grid (entry 4) to the statistics screen. */

@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Issue 13: takeaway orders — take, deliver, finish, cancel; details; hurry-up replies; new-order alerts. */
+/** Takeaway orders — take, deliver, finish, cancel; details; hurry-up replies; new-order alerts. */
 public class TakeawayOrderTest extends AppTestSupport {
 
     @After

@@ -43,7 +43,7 @@ import com.pelsanex.communitybiz.widget.DropEditText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 15: the takeaway shop: open takeaway, its basic info, type, discounts and delivery fees. */
+/** The takeaway shop: open takeaway, its basic info, type, discounts and delivery fees. */
 public class WaimaiShopTest extends AppTestSupport {
 
     @Test
