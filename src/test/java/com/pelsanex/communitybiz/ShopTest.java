@@ -229,7 +229,7 @@ public class ShopTest extends AppTestSupport {
         assertEquals(4, mine.size());
         assertNotNull(server.store().attach(Store.str(mine.get(3), "photo")));
         // the chosen gallery photo itself is left as it was (only a copy is compressed)
-        byte[] gallery = Files.readAllBytes(Paths.get(new File(album.getFilesDir(), "deal.png").getPath()));
+        byte[] gallery = Files.readAllBytes(new File(album.getFilesDir(), "deal.png").toPath());
         assertEquals("PNG", new String(gallery, 1, 3, "US-ASCII"));
 
         // delete the two chosen

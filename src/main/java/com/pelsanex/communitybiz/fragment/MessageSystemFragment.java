@@ -144,7 +144,7 @@ public class MessageSystemFragment extends CustomerBaseFragment {
         call.enqueue(callback);
     }
 
-    public void requestData(int page, int type) {
+    public void requestData(final int page, int type) {
         JSONObject object = new JSONObject();
         try {
             object.put("page", page);
@@ -154,7 +154,6 @@ public class MessageSystemFragment extends CustomerBaseFragment {
         }
         String data = object.toString();
         Call<BizResponse> call = HttpUtils.requestData("biz/shop/msg/items", data);
-        final int requestPage = page;
         Callback<BizResponse> callback = new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
@@ -180,11 +179,11 @@ public class MessageSystemFragment extends CustomerBaseFragment {
                             noData.setVisibility(View.GONE);
                         }
                     } else {
-                        rollbackPage(requestPage);
+                        rollbackPage(page);
                         MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                     }
                 } catch (Exception e) {
-                    rollbackPage(requestPage);
+                    rollbackPage(page);
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
                 }
@@ -194,7 +193,7 @@ public class MessageSystemFragment extends CustomerBaseFragment {
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 springView.onFinishFreshAndLoad();
                 hideProgress();
-                rollbackPage(requestPage);
+                rollbackPage(page);
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         };

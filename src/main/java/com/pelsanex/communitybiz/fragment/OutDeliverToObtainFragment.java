@@ -147,7 +147,7 @@ public class OutDeliverToObtainFragment extends CustomerBaseFragment {
     }
 
 
-    public void requestData(String s, int p) {
+    public void requestData(String s, final int p) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("status",s);
@@ -156,7 +156,6 @@ public class OutDeliverToObtainFragment extends CustomerBaseFragment {
             e.printStackTrace();
         }
         String data = jsonObject.toString();
-        final int page = p;
         HttpUtils.requestData("biz/waimai/order/order/items",data).enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
@@ -184,13 +183,13 @@ public class OutDeliverToObtainFragment extends CustomerBaseFragment {
                         }
 
                     }else {
-                        if (page > 1 && pageNum == page) pageNum--;
+                        if (p > 1 && pageNum == p) pageNum--;
                         MyToast.getInstance().showToast(body.message, SuperToast.Background.GRAY);
                     }
                 }catch (Exception e){
                     ToastUtil.show(getActivity(), getString(R.string.出现异常));
                     Utils.saveCrashInfo2File(e);
-                    if (page > 1 && pageNum == page) pageNum--;
+                    if (p > 1 && pageNum == p) pageNum--;
                 }
 
             }
@@ -198,7 +197,7 @@ public class OutDeliverToObtainFragment extends CustomerBaseFragment {
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hindLoadingProgress();
-                if (page > 1 && pageNum == page) pageNum--;
+                if (p > 1 && pageNum == p) pageNum--;
                 MyToast.getInstance().showToast(R.string.网络异常,SuperToast.Background.GRAY);
             }
         });
