@@ -1,5 +1,6 @@
 package com.pelsanex.communitybiz;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -80,7 +82,15 @@ public class AccountTest extends AppTestSupport {
 
     @Test
     public void registerAShopThenLogIn() {
+        // 美食 comes without subcategories: its second column is empty, not the next category's
+        server.store().find("cates", "cate_id", "1").remove("childrens");
         RegisterActivity reg = fromLogin(R.id.tv_shop, RegisterActivity.class);
+        click(reg, R.id.iv_type);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertArrayEquals(new String[]{""}, ((NumberPicker) picker.findViewWithTag("options2")).getDisplayedValues());
+        choose(0, 0);
+        assertEquals("美食", text(reg, R.id.et_shop_type));
+
         String code = requestCode(reg, NEW_PHONE);
         Button obtain = (Button) reg.findViewById(R.id.bt_obtain_code);
         assertTrue(obtain.getText().toString().endsWith("秒"));   // TimeCount 倒计时

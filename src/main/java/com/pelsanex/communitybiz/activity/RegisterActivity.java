@@ -239,16 +239,16 @@ public class RegisterActivity extends BaseActivity {
                         for (int i = 0; i < cates.size(); i++) {
                             options1Items.add(cates.get(i).title);//一级目录
                             childrenses = cates.get(i).childrens;
+                            ArrayList<String> ptions2Itemsi = new ArrayList<>();
                             if (childrenses != null) {
-                                ArrayList<String> ptions2Itemsi = new ArrayList<>();
                                 for (int j = 0; j < childrenses.size(); j++) {
                                     ptions2Itemsi.add(childrenses.get(j).title);//筛选子目录
                                 }
-                                if (i == 0 && ptions2Itemsi.size() == 0) {
-                                    ptions2Itemsi.add("");
-                                }
-                                options2Items.add(ptions2Itemsi);
                             }
+                            if (i == 0 && ptions2Itemsi.size() == 0) {
+                                ptions2Itemsi.add("");
+                            }
+                            options2Items.add(ptions2Itemsi);//没有子目录时也占一列, 与一级目录对齐
                         }
                         if (options1Items.size() != 0) {
                             //第一联动，第二联动，是否循环
