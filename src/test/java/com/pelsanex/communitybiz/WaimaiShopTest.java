@@ -35,6 +35,7 @@ import com.pelsanex.communitybiz.activity.OutDeliverManagerActivity;
 import com.pelsanex.communitybiz.activity.OutDeliverProductManagerActivity;
 import com.pelsanex.communitybiz.activity.OutDeliverTypeSelectActivity;
 import com.pelsanex.communitybiz.activity.PeiSongManagerActivity;
+import com.pelsanex.communitybiz.activity.PreviewActivity;
 import com.pelsanex.communitybiz.activity.ProductCategoryManagerActivity;
 import com.pelsanex.communitybiz.activity.WaimaiDeliverActivity;
 import com.pelsanex.communitybiz.activity.WaimaiOpenActivity;
@@ -60,6 +61,12 @@ public class WaimaiShopTest extends AppTestSupport {
         choose(1, 1);
         assertEquals("超市便利-水果生鲜", text(a, R.id.tv_shop_cate));
         choosePhoto(a, R.id.ll_shop_logo);
+        click(a, R.id.ll_shop_logo); // 预览 the chosen logo
+        ListView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.sheet_list);
+        sheet.performItemClick(sheet.getAdapter().getView(0, null, sheet), 0, 0);
+        Intent preview = nextStarted(a);
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("load", preview.getStringExtra("path"));
         click(a, R.id.bt_commit);
         waitFor(a::isFinishing);
 

@@ -27,6 +27,7 @@ import com.pelsanex.communitybiz.interfaces.OnOperItemClickL;
 import com.pelsanex.communitybiz.model.BizResponse;
 import com.pelsanex.communitybiz.model.Childrens;
 import com.pelsanex.communitybiz.model.Data;
+import com.pelsanex.communitybiz.model.Global;
 import com.pelsanex.communitybiz.model.Items;
 import com.pelsanex.communitybiz.model.RefreshEvent;
 import com.pelsanex.communitybiz.utils.CustomeroadingIndicatorDialog;
@@ -182,8 +183,10 @@ public class WaimaiOpenActivity extends BaseActivity {
                     }
                 } else {
                     if (position == 0) {
+                        Global.selectedPhotos = myPhotopath;
                         Intent intent = new Intent();
-                        intent.setClass(WaimaiOpenActivity.this, LookImageActivity.class);
+                        intent.setClass(WaimaiOpenActivity.this, PreviewActivity.class);
+                        intent.putExtra("path", "load");
                         startActivity(intent);
                     } else {
                         MyGlideUtils.setLocalImg(WaimaiOpenActivity.this, ivShopTag, R.mipmap.ic_shop_add);
