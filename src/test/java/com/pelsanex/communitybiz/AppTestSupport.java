@@ -119,6 +119,14 @@ public abstract class AppTestSupport {
         return controller.get();
     }
 
+    /** Starts the screen and closes it before the stand-in answers (it holds the store till then); then the answers arrive. */
+    public void closeBeforeTheAnswer(Class<? extends Activity> type, Intent intent) {
+        synchronized (server.store()) {
+            Robolectric.buildActivity(type, intent).setup().pause().stop().destroy();
+        }
+        settle();
+    }
+
     /** In the options picker just shown: the first and second level, then OK. */
     public static void choose(int first, int second) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();

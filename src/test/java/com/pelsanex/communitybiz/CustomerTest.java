@@ -102,6 +102,8 @@ public class CustomerTest extends AppTestSupport {
         assertEquals("张先生 13698765432 下单1次 ￥58.00", rowOf(lv2, "张先生"));
         // 赵女士 is no fan: her name is the order's contact; her only order was cancelled
         assertEquals("赵女士 13755556666 下单0次 ￥0.00", rowOf(lv2, "赵女士"));
+        // leaving before the fans arrive keeps the app up
+        closeBeforeTheAnswer(CustomerManagerActivity.class, c.getIntent());
     }
 
     @Test

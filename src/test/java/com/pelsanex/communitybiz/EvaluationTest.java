@@ -139,6 +139,8 @@ public class EvaluationTest extends AppTestSupport {
         Intent look = nextStarted(screen);
         assertEquals(LookImageActivity.class.getName(), look.getComponent().getClassName());
         assertEquals("comment/101_1.jpg", look.getStringArrayListExtra("pics").get(0));
+        // leaving before the evaluations arrive keeps the app up
+        closeBeforeTheAnswer(ShopEvaluationActivity.class, screen.getIntent());
     }
 
     @Test
@@ -208,6 +210,7 @@ public class EvaluationTest extends AppTestSupport {
         // 列表刷新后显示回复
         waitFor(() -> row(all, 0).findViewById(R.id.ll_eva_reply).getVisibility() == View.VISIBLE);
         assertEquals("商家回复：感谢好评", text(row(all, 0), R.id.tv_eva_reply_content));
+        closeBeforeTheAnswer(OutDeliverEvaluationActivity.class, screen.getIntent());
     }
 
     @Test

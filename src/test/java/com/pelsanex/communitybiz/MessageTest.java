@@ -97,6 +97,8 @@ public class MessageTest extends AppTestSupport {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         waitFor(() -> "2".equals(text(main, R.id.title_msg)));
         assertEquals("2", text(main, R.id.title_msg));
+        // leaving before the messages arrive keeps the app up
+        closeBeforeTheAnswer(MessageManagerActivity.class, m.getIntent());
     }
 
     @Test

@@ -69,7 +69,8 @@ public class StatsTest extends AppTestSupport {
 
     @Test
     public void incomeCountsADeliveredOrder() {
-        View v = tab(openStats(), R.id.text1, 0);
+        StatsActivity stats = openStats();
+        View v = tab(stats, R.id.text1, 0);
         double today = Double.parseDouble(text(v, R.id.income_today_money));
         double total = Double.parseDouble(text(v, R.id.income_total_money));
         LineChart week = v.findViewById(R.id.line_chart_week);
@@ -87,6 +88,8 @@ public class StatsTest extends AppTestSupport {
         week = v.findViewById(R.id.line_chart_week);
         float lastDay = week.getData().getDataSets().get(0).getYVals().get(6).getVal();
         assertEquals(today + 58, lastDay, 0.01);
+        // leaving before the figures arrive keeps the app up
+        closeBeforeTheAnswer(StatsActivity.class, stats.getIntent());
     }
 
     @Test

@@ -132,6 +132,9 @@ public class AllEvaFragment extends CustomerBaseFragment {
                     springView.onFinishFreshAndLoad();
                     hideProgress();
                     CustomeroadingIndicatorDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;//页面已关闭
+                    }
                     BizResponse bizResponse = response.body();
                     Data data = bizResponse.data;
                     if (bizResponse.error.equals("0")) {

@@ -123,6 +123,9 @@ public class FansFragment extends CustomerBaseFragment {
                 try {
                     springView.onFinishFreshAndLoad();
                     hideProgress();
+                    if (getActivity() == null) {
+                        return;//页面已关闭
+                    }
                     BizResponse result = response.body();
 
                     if (result.error.equals("0")) {

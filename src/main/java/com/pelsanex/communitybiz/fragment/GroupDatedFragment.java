@@ -321,6 +321,9 @@ public class GroupDatedFragment extends CustomerBaseFragment {
                     hidenProgress();
                     springView.onFinishFreshAndLoad();
                     CustomeroadingIndicatorDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;//页面已关闭
+                    }
                     BizResponse bizResponse = response.body();
                     if (bizResponse.error.equals("0")) {
                         mHasLoadedOnce = true;

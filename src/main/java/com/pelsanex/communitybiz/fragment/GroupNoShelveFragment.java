@@ -211,6 +211,9 @@ public class GroupNoShelveFragment extends CustomerBaseFragment {
                     springView.onFinishFreshAndLoad();
                     hidenProgress();
                     CustomeroadingIndicatorDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;//页面已关闭
+                    }
                     BizResponse bizResponse = response.body();
                     if (bizResponse.error.equals("0")) {
                         mHasLoadedOnce = true;

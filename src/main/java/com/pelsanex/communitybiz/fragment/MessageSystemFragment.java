@@ -160,6 +160,9 @@ public class MessageSystemFragment extends CustomerBaseFragment {
                 try {
                     springView.onFinishFreshAndLoad();
                     hideProgress();
+                    if (getActivity() == null) {
+                        return;//页面已关闭
+                    }
                     BizResponse bizResponse = response.body();
                     if (bizResponse.error.equals("0")) {
                         mHasLoadedOnce = true;

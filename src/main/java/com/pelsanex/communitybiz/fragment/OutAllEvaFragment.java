@@ -125,6 +125,9 @@ public class OutAllEvaFragment extends CustomerBaseFragment{
                     springView.onFinishFreshAndLoad();
                     hideProgress();
                     CustomeroadingIndicatorDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;//页面已关闭
+                    }
                     BizResponse body = response.body();
                     if (body.error.equals("0")){
                         mHasLoadedOnce = true;

@@ -198,6 +198,9 @@ public class StatsIncomeFragment extends CustomerBaseFragment {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 try {
                     hidenProgress();
+                    if (getActivity() == null) {
+                        return;//页面已关闭
+                    }
                     BizResponse result = response.body();
                     if (result.error.equals("0")) {
                         mHasLoadedOnce = true;

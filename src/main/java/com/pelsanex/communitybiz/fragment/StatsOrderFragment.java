@@ -197,6 +197,9 @@ public class StatsOrderFragment extends CustomerBaseFragment {
 			public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
 				try {
 					hidenProgress();
+					if (getActivity() == null) {
+						return;//页面已关闭
+					}
 					BizResponse bizResponse = response.body();
 					if (bizResponse.error.equals("0")) {
 						mHasLoadedOnce = true;
