@@ -1,5 +1,6 @@
 package com.pelsanex.communitybiz;
 
+import static com.pelsanex.communitybiz.GroupDealTest.pickSheet;
 import static com.pelsanex.communitybiz.MenuTest.choosePhoto;
 import static com.pelsanex.communitybiz.MenuTest.deliver;
 import static com.pelsanex.communitybiz.MenuTest.field;
@@ -62,8 +63,7 @@ public class WaimaiShopTest extends AppTestSupport {
         assertEquals("超市便利-水果生鲜", text(a, R.id.tv_shop_cate));
         choosePhoto(a, R.id.ll_shop_logo);
         click(a, R.id.ll_shop_logo); // 预览 the chosen logo
-        ListView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.sheet_list);
-        sheet.performItemClick(sheet.getAdapter().getView(0, null, sheet), 0, 0);
+        pickSheet(0);
         Intent preview = nextStarted(a);
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("load", preview.getStringExtra("path"));
